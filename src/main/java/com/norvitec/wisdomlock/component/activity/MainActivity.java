@@ -1,0 +1,60 @@
+package com.norvitec.wisdomlock.component.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lcusky.tswj.R;
+
+/**
+ * The main screen: a bottom navigation over the four tabs. A tab's fragment is created on its
+ * first selection and then kept, shown or hidden, as ShopMainActivity does with its tabs.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    private final Fragment[] fragments = new Fragment[4];
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
+        navigation.setOnNavigationItemSelectedListener(item -> {
+            int id = item.getItemId();
+            showTab(id == R.id.tab_home ? 0 : id == R.id.tab_friend ? 1 : id == R.id.tab_shop ? 2 : 3);
+            return true;
+        });
+        showTab(0);
+    }
+
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    void showTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0 && fragments[current] != null) {
+            transaction.hide(fragments[current]);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createTab(index);
+            if (fragments[index] != null) {
+                transaction.add(R.id.main_container, fragments[index]);
+            }
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commitNow();
+        current = index;
+    }
+}
