@@ -1,8 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout), which no registry here
 // serves. A vertical layout around the content view (usually a list) with a one-line header and
 // footer: pulling down at the top of the content, or autoRefresh(), asks the listener to refresh;
-// pulling up at its end asks for the next page while load-more is enabled. The header or footer
-// shows until finishRefresh() or finishLoadmore(), and no new request starts before that.
+// pulling up at its end, or scrolling down to its end, asks for the next page while load-more is
+// enabled. The header or footer shows until finishRefresh() or finishLoadmore(), and no new
+// request starts before that.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -54,6 +55,20 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        View content = content();
+        if (content != null) {
+            // The content fills what the header and footer leave.
+            LayoutParams params = (LayoutParams) content.getLayoutParams();
+            if (params.height == LayoutParams.MATCH_PARENT) {
+                params.height = 0;
+                params.weight = 1;
+            }
+            content.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+                if (y > oldY && !v.canScrollVertically(1)) {
+                    autoLoadmore();
+                }
+            });
+        }
         addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
