@@ -1,0 +1,37 @@
+package com.norvitec.wisdomlock.model.bean;
+
+/**
+ * A transfer request on a key (keys/getTransferRecord): who applied, for what, and whether it was handled (2 approved, 3 refused).
+ */
+public class ExamineBean {
+    private String relatives1Name;
+    private String keyType;
+    private String applyType;
+    private int handled;
+    private String approveTime;
+    private String createTime;
+
+    public String getRelatives1Name() {
+        return relatives1Name;
+    }
+
+    public String getKeyType() {
+        return keyType;
+    }
+
+    public String getApplyType() {
+        return applyType;
+    }
+
+    public int getHandled() {
+        return handled;
+    }
+
+    public String getApproveTime() {
+        return approveTime;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+}
