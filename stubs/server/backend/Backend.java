@@ -58,6 +58,7 @@ public class Backend {
         // issue 10 (shop)
 
         // issue 11 (mine, web page)
+        apis.add(new MineApi());
 
         return apis;
     }

@@ -30,7 +30,8 @@ public class QRCodeUtil {
      * Draws the QR code of content (with logo, when given, in its middle fifth) and saves it as
      * PNG at filePath. Returns false when the text can't be encoded or the file can't be written.
      */
-    public static boolean createQRImage(String content, int width, int height, Bitmap logo, String filePath) {
+    public static boolean createQRImage(String content, int width, int height, Bitmap logo, String filePath)
+            throws WriterException {
         Bitmap bitmap;
         try {
             bitmap = encode(content, width, height);
