@@ -27,6 +27,12 @@ public class XTabLayout extends HorizontalScrollView {
     private final LinearLayout strip;
     private final List<Tab> tabs = new ArrayList<>();
     private ViewPager viewPager;
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            select(position, false);
+        }
+    };
     private int selected = -1;
 
     public XTabLayout(Context context) {
@@ -62,7 +68,8 @@ public class XTabLayout extends HorizontalScrollView {
                 LayoutParams.MATCH_PARENT, Gravity.CENTER));
         cell.setOnClickListener(v -> select(tab.position, true));
         tab.view = cell;
-        strip.addView(cell, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        // Tabs share out the width when they fit; otherwise the row scrolls.
+        strip.addView(cell, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         int current = viewPager != null ? viewPager.getCurrentItem() : 0;
         if (tab.position == current || selected < 0) {
             select(tab.position, false);
@@ -78,13 +85,11 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     public void setupWithViewPager(ViewPager pager) {
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
         viewPager = pager;
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position, false);
-            }
-        });
+        pager.addOnPageChangeListener(pageListener);
         removeAllTabs();
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
