@@ -52,6 +52,7 @@ public class Backend {
         // issue 7 (card bag)
 
         // issue 8 (car services)
+        apis.add(new CarApi());
 
         // issue 9 (friends)
 
@@ -65,6 +66,8 @@ public class Backend {
 
     private static final Gson GSON = new Gson();
     private static final File SEED = new File("stubs/server/seed");
+    /** Pages the app opens in its web view (e.g. protocol/CLbaoxian.html). */
+    private static final File WEB = new File("stubs/server/web");
 
     private final Store store = new Store();
     private final Routes routes = new Routes();
@@ -155,6 +158,11 @@ public class Backend {
                 String type = URLConnection.guessContentTypeFromName(path);
                 send(exchange, data == null ? 404 : 200, type == null ? "application/octet-stream" : type,
                         data == null ? new byte[0] : data);
+                return;
+            }
+            File page = new File(WEB, path);
+            if (path.endsWith(".html") && page.isFile()) {
+                send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(page.toPath()));
                 return;
             }
             JsonObject answer = new JsonObject();

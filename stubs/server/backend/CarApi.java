@@ -43,7 +43,7 @@ public class CarApi implements Api {
             routes.on(table + "/remove", call -> {
                 JsonObject row = call.store().find(table, Long.parseLong(call.param("id")));
                 if (row == null || !mine(call, row)) {
-                    throw new ApiException(500, "记录不存在");
+                    throw new ApiException(Backend.ERROR, "记录不存在");
                 }
                 call.store().delete(table, row.get("id").getAsLong());
                 return null;
@@ -100,7 +100,7 @@ public class CarApi implements Api {
             }
         }
         if (!row.has("phone")) {
-            throw new ApiException(500, "请输入手机号");
+            throw new ApiException(Backend.ERROR, "请输入手机号");
         }
         JsonElement picture = call.body() != null && call.body().isJsonObject()
                 ? call.body().getAsJsonObject().get("picture") : null;
@@ -113,7 +113,7 @@ public class CarApi implements Api {
         if (row.has("companyId")) {
             JsonObject company = call.store().find("annualCompany", row.get("companyId").getAsLong());
             if (company == null) {
-                throw new ApiException(500, "请选择代办公司");
+                throw new ApiException(Backend.ERROR, "请选择代办公司");
             }
             row.addProperty("companyName", company.get("companyName").getAsString());
             row.addProperty("totalAmt", company.get("price").getAsString());
@@ -129,10 +129,10 @@ public class CarApi implements Api {
     private static Object orderPayment(Call call) throws ApiException {
         JsonObject order = call.store().find("carAnnualReview", Long.parseLong(required(call, "id")));
         if (order == null || !mine(call, order)) {
-            throw new ApiException(500, "订单不存在");
+            throw new ApiException(Backend.ERROR, "订单不存在");
         }
         if (order.get("payStatus").getAsInt() == 1) {
-            throw new ApiException(500, "订单已支付");
+            throw new ApiException(Backend.ERROR, "订单已支付");
         }
         JsonObject payment = owned(call);
         payment.addProperty("orderId", order.get("id").getAsLong());
@@ -169,7 +169,7 @@ public class CarApi implements Api {
     private static String required(Call call, String name) throws ApiException {
         String value = call.param(name);
         if (value == null || value.isEmpty()) {
-            throw new ApiException(500, "缺少参数" + name);
+            throw new ApiException(Backend.ERROR, "缺少参数" + name);
         }
         return value;
     }

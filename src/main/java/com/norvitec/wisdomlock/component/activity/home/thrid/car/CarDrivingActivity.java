@@ -498,8 +498,8 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
     }
 
     /**
-     * Location callback. Each accepted fix replaces the start address and its coordinates. A start
-     * picked from the search screen can therefore be overwritten by a later fix.
+     * Location callback. An accepted fix fills the start address and its coordinates while no start
+     * is chosen, so a start picked from the search screen stays.
      */
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
 
@@ -596,10 +596,12 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
                     sb.append("\ndescribe : ");
                     sb.append("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机");
                 }
-                address_tv1.setText(location.getAddrStr());
-                // Coordinates are stored as decimal strings, the form confirm sends.
-                latitude = location.getLatitude()+"";
-                longitude = location.getLongitude()+"";
+                if (address_tv1.getText().length() == 0) {
+                    address_tv1.setText(location.getAddrStr());
+                    // Coordinates are stored as decimal strings, the form confirm sends.
+                    latitude = location.getLatitude()+"";
+                    longitude = location.getLongitude()+"";
+                }
                 Log.e("result->", sb.toString());
             } else {
                 Log.e("result->", location.getLocType() + "");

@@ -702,7 +702,8 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         @Override
         public void onReceiveLocation(BDLocation location) {
             // Every result except a server error is accepted, including the failure types below.
-            // Each accepted result overwrites bdLocation, the address text and both coordinates.
+            // Each accepted result replaces bdLocation; the address text and both coordinates are
+            // filled only while no place is chosen, so a place picked in PoiCitySearchActivity stays.
             if (null != location && location.getLocType() != BDLocation.TypeServerError) {
                 bdLocation = location;
                 // The text built here goes only to the log.
@@ -783,9 +784,11 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
                 }
 
                 //获取定位信息
-                address_tv1.setText(location.getAddrStr());
-                latitude = location.getLatitude() + "";
-                longitude = location.getLongitude() + "";
+                if (address_tv1.getText().length() == 0) {
+                    address_tv1.setText(location.getAddrStr());
+                    latitude = location.getLatitude() + "";
+                    longitude = location.getLongitude() + "";
+                }
 
                 Log.e("result->", sb.toString());
             } else {

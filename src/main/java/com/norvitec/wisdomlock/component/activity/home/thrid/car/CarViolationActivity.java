@@ -230,13 +230,14 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-marks the agreement box as checked every time the screen comes back to the
-        // foreground.
+        // Re-marks the agreement box as checked, and submission as allowed, every time the screen
+        // comes back to the foreground.
         requestUserInfo();
     }
 
     void requestUserInfo() {
         checked_iv.setSelected(true);
+        confirm_btn.setEnabled(true);
     }
 
     /**

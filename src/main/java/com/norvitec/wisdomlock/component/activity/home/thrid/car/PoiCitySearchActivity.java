@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.Poi;
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.poi.PoiCitySearchOption;
+import com.baidu.mapapi.search.poi.PoiSearch;
 import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.common.base.BaseActivity;
 import com.norvitec.wisdomlock.model.bean.event.CarAddressEvent;
@@ -21,14 +21,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks a place for the car forms among the places of the location handed in as "bean" (the
- * place itself and the named places there; none while there is no fix yet), narrowed by the
- * search text. The pick is posted as CarAddressEvent and the screen closes.
+ * Picks a place for the car forms: the places of the city of the location handed in as "bean"
+ * (any city while there is no fix yet) that match the search text. The pick is posted as
+ * CarAddressEvent and the screen closes.
  */
 public class PoiCitySearchActivity extends BaseActivity {
-    private final List<PoiInfo> places = new ArrayList<>();
     private final List<PoiInfo> shown = new ArrayList<>();
     private ArrayAdapter<String> adapter;
+    private PoiSearch poiSearch;
+    private String city;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,19 +37,24 @@ public class PoiCitySearchActivity extends BaseActivity {
         setContentView(R.layout.activity_poi_city_search);
         setTitle("选择地址");
         BDLocation location = (BDLocation) getIntent().getSerializableExtra("bean");
-        if (location != null) {
-            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            places.add(place(location.getLocationDescribe(), location.getAddrStr(), latLng));
-            for (Poi poi : location.getPoiList()) {
-                places.add(place(poi.getName(), location.getAddrStr() + poi.getName(), latLng));
-            }
-        }
+        city = location == null ? null : location.getCity();
+
         ListView listView = findViewById(R.id.poi_lv);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             EventBus.getDefault().post(new CarAddressEvent(shown.get(position)));
             finish();
+        });
+
+        poiSearch = PoiSearch.newInstance();
+        poiSearch.setOnGetPoiSearchResultListener(result -> {
+            shown.clear();
+            adapter.clear();
+            for (PoiInfo info : result.getAllPoi()) {
+                shown.add(info);
+                adapter.add(info.getName() + "\n" + info.getAddress());
+            }
         });
         EditText searchEt = findViewById(R.id.search_et);
         searchEt.addTextChangedListener(new TextWatcher() {
@@ -68,22 +74,13 @@ public class PoiCitySearchActivity extends BaseActivity {
         search("");
     }
 
-    private static PoiInfo place(String name, String address, LatLng location) {
-        PoiInfo info = new PoiInfo();
-        info.setName(name);
-        info.setAddress(address);
-        info.setLocation(location);
-        return info;
+    private void search(String keyword) {
+        poiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(keyword));
     }
 
-    private void search(String keyword) {
-        shown.clear();
-        adapter.clear();
-        for (PoiInfo info : places) {
-            if (info.getName().contains(keyword) || info.getAddress().contains(keyword)) {
-                shown.add(info);
-                adapter.add(info.getName() + "\n" + info.getAddress());
-            }
-        }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        poiSearch.destroy();
     }
 }

@@ -1,0 +1,133 @@
+package com.norvitec.wisdomlock.component.activity.home.thrid.car;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lcusky.tswj.R;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.norvitec.wisdomlock.AppTestBase;
+import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The car screens as a car key's button opens them (MainTabAdapter's extras), and their controls. */
+public abstract class CarTestBase extends AppTestBase {
+
+    /** The seed's car key (stubs/server/seed/car.json rows belong to it). */
+    protected static final int CAR_KEY_ID = 401;
+
+    /** The screen that open() started, to pause and resume it. */
+    protected ActivityController<? extends Activity> controller;
+
+    protected <T extends Activity> T open(Class<T> type, String title) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent intent = new Intent(app, type);
+        intent.putExtra("type", 0);
+        intent.putExtra("bean", new Gson().fromJson("{\"id\":" + CAR_KEY_ID + ",\"keyType\":4,\"zkaId\":7}",
+                KeyUsedEntity.class));
+        intent.putExtra("title", title);
+        ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
+        controller = started;
+        settle();
+        return started.get();
+    }
+
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the picker behind the view and chooses the item at index. */
+    protected void choose(Activity activity, int id, int index) {
+        click(activity, id);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
+        settle();
+    }
+
+    /** Taps the view and picks a new JPEG in the gallery that opens. */
+    protected void pickPicture(Activity activity, int id) throws Exception {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(activity, id);
+        File file = File.createTempFile("car", ".jpg", activity.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getPath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        settle();
+    }
+
+    protected void assertToast(String text) {
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The text of every row of the record list, from the top. */
+    protected List<String> rows(Activity activity) {
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rv.layout(0, 0, 720, rv.getMeasuredHeight());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView phone = rv.getChildAt(i).findViewById(R.id.phone_tv);
+            rows.add(phone == null ? "没有更多" : phone.getText() + " " + ((TextView) rv.getChildAt(i)
+                    .findViewById(R.id.content_tv)).getText());
+        }
+        return rows;
+    }
+
+    /** Taps a button of the record list's row. */
+    protected void clickRow(Activity activity, int row, int id) {
+        rows(activity);
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        rv.getChildAt(row).findViewById(id).performClick();
+        settle();
+    }
+
+    /** Confirms the open MyDialog. */
+    protected void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        settle();
+    }
+
+    protected List<JsonObject> table(String name) {
+        return backend.store().table(name);
+    }
+}
