@@ -44,6 +44,7 @@ public class Backend {
         List<Api> apis = new ArrayList<>();
         apis.add(new LoginApi(backend));
         // issue 4 (home tab)
+        apis.add(new HomeApi());
 
         // issue 5 (keys)
 

@@ -14,8 +14,12 @@ import java.util.List;
 /**
  * Backend stand-in, area "home" (issue 4): the home tab's key strip and its order, the key's
  * buttons, gates, property phone and car commands, the message feed and banner, and the
- * dictionaries. Keys and their buttons are the tables "keys" and "keyButton" (seed/keys.json);
- * the rest is seed/home.json.
+ * dictionaries. It reads the tables of seed/keys.json ("keys", "keyButton", "transfer", "gate" and
+ * "dict", see KeysApi); seed/home.json adds the feed ("homeType": typeName, isNotice, keyType for
+ * the groups of one key type; "homeMessage": typeId, keyId for a key's notices, title, content,
+ * createDate, pic, picUrl, operateType, flag 1 read), the banner ("carousel"), the property phones
+ * by estate ("property"), the car positions by key ("carLocation"), the gates of car keys (car
+ * commands by jumpLink) and hotels, and buttons and dictionary entries of its own.
  */
 public class HomeApi implements Api {
 
@@ -29,9 +33,8 @@ public class HomeApi implements Api {
                 "ownedField", call.param("ownedField"), "systemType", call.param("systemType")));
         routes.on("v1/getDictDataByType", HomeApi::dict);
         routes.on("property/getPropertyPhone", call -> rows(call.store().table("property"),
-                "keyId", String.valueOf(key(call).get("id").getAsLong())));
-        routes.on("community/getCommunityGate", call -> rows(call.store().table("gate"),
-                "keyId", String.valueOf(key(call).get("id").getAsLong())));
+                "estateId", id(key(call), "estateId")));
+        routes.on("community/getCommunityGate", call -> gates(call, key(call)));
         routes.on("community/openCommunityGate", call -> open(call, "gate"));
         routes.on("community/openHotelRoom", call -> open(call, "hotelRoom"));
         routes.on("carKeys/openDoor", call -> car(call, "doorOpen", true));
@@ -71,12 +74,17 @@ public class HomeApi implements Api {
         return key;
     }
 
-    /** The user's keys on the home strip (commonlyKey "1"), in the user's order. */
+    /**
+     * The user's keys on the home strip (commonlyKey "1"), in the user's order, each with the count
+     * of its applications waiting for approval (noReadCount).
+     */
     private static Object usedKeys(Call call) {
         List<JsonObject> keys = new ArrayList<>();
         for (JsonObject key : Backend.where(call.store().table("keys"), "userId", id(call.user()))) {
             if ("1".equals(text(key, "commonlyKey"))) {
-                keys.add(key);
+                JsonObject copy = key.deepCopy();
+                copy.addProperty("noReadCount", waiting(call, key));
+                keys.add(copy);
             }
         }
         keys.sort(Comparator.comparingInt(key -> key.has("keySort") ? key.get("keySort").getAsInt() : 0));
@@ -100,6 +108,23 @@ public class HomeApi implements Api {
             }
         }
         return null;
+    }
+
+    /** The key's applications waiting for approval (transfer records with handled 1). */
+    private static int waiting(Call call, JsonObject key) {
+        return Backend.where(Backend.where(call.store().table("transfer"), "keyId", id(key)), "handled", "1").size();
+    }
+
+    /** The gates of the key: those of its estate, and those of the key itself (a car's commands). */
+    private static List<JsonObject> gates(Call call, JsonObject key) {
+        List<JsonObject> gates = new ArrayList<>();
+        for (JsonObject gate : call.store().table("gate")) {
+            if (key.has("estateId") && id(gate, "estateId").equals(id(key, "estateId"))
+                    || id(gate, "keyId").equals(id(key))) {
+                gates.add(gate);
+            }
+        }
+        return gates;
     }
 
     /** The buttons of the key's type. */
@@ -144,8 +169,8 @@ public class HomeApi implements Api {
     }
 
     /**
-     * The entries of a dictionary (dictType). For "key_type", each type also counts the unread
-     * transfers of the user's keys of that type (transferCount).
+     * The entries of a dictionary (dictType). For "key_type", each type also counts the
+     * applications waiting for approval on the user's keys of that type (transferCount).
      */
     private static Object dict(Call call) {
         List<JsonObject> entries = Backend.where(call.store().table("dict"), "dictType",
@@ -157,8 +182,8 @@ public class HomeApi implements Api {
         for (JsonObject entry : entries) {
             int count = 0;
             for (JsonObject key : Backend.where(call.store().table("keys"), "userId", id(call.user()))) {
-                if (text(key, "keyType").equals(text(entry, "dictValue")) && key.has("noReadCount")) {
-                    count += key.get("noReadCount").getAsInt();
+                if (text(key, "keyType").equals(text(entry, "dictValue"))) {
+                    count += waiting(call, key);
                 }
             }
             JsonObject copy = entry.deepCopy();
@@ -172,13 +197,12 @@ public class HomeApi implements Api {
     private static Object open(Call call, String kind) throws ApiException {
         JsonObject key = key(call);
         JsonObject gate = null;
-        try {
-            gate = call.store().find("gate", Long.parseLong(String.valueOf(call.param("gateId"))));
-        } catch (NumberFormatException e) {
-            gate = null;
+        for (JsonObject row : gates(call, key)) {
+            if (id(row).equals(call.param("gateId"))) {
+                gate = row;
+            }
         }
-        boolean hotel = gate != null && "hotelRoom".equals(text(gate, "type"));
-        if (gate == null || !id(gate, "keyId").equals(id(key)) || hotel != "hotelRoom".equals(kind)) {
+        if (gate == null || "hotelRoom".equals(text(gate, "type")) != "hotelRoom".equals(kind)) {
             throw new ApiException(Backend.ERROR, "门禁不存在");
         }
         JsonObject log = new JsonObject();
