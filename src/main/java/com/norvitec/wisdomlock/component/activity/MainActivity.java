@@ -8,13 +8,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lcusky.tswj.R;
-import com.norvitec.wisdomlock.component.activity.home.MainHomeFragment;
 
 /**
  * The main screen: a bottom navigation over the four tabs. A tab's fragment is created on its
  * first selection and then kept, shown or hidden, as ShopMainActivity does with its tabs.
  */
-public class MainActivity extends AppCompatActivity implements MainHomeFragment.OnFragmentToActivity {
+public class MainActivity extends AppCompatActivity {
 
     private final Fragment[] fragments = new Fragment[4];
     private int current = -1;
@@ -34,8 +33,6 @@ public class MainActivity extends AppCompatActivity implements MainHomeFragment.
 
     private Fragment createTab(int index) {
         switch (index) {
-            case 0:
-                return MainHomeFragment.newInstance(this);
             default:
                 return null;
         }
@@ -59,9 +56,5 @@ public class MainActivity extends AppCompatActivity implements MainHomeFragment.
         }
         transaction.commitNow();
         current = index;
-    }
-
-    @Override
-    public void onClick(String key) {
     }
 }
