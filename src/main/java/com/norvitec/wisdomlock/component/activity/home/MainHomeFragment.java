@@ -1719,7 +1719,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
 
     /**
      * Only a key with a non-empty sonName looks up the phone. The first entry of data supplies it,
-     * and a parse error leaves phone as it was.
+     * and the button pages, which hand the phone on, are rebuilt with it.
      */
     void apiWuye() {
         KeyUsedEntity bean = mainKey;
@@ -1728,6 +1728,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             phone="";
             return;
         }
+        phone = "";
         Map<String, Object> params = new HashMap<>();
         params.put("keyId", bean.getId());
         RequestUtil.getInstance().requestGET(getActivity(), "property/getPropertyPhone",
@@ -1737,6 +1738,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     public void onWebSuccess(JSONObject result) {
                         try {
                             phone = result.optJSONArray("data").getJSONObject(0).optString("propertyPhone");
+                            setTab();
                         } catch (Exception e) {
 
                         }
