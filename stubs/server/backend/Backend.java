@@ -51,6 +51,7 @@ public class Backend {
         // issue 6 (garden, feedback, repairs, badge)
 
         // issue 7 (card bag)
+        apis.add(new CardApi());
 
         // issue 8 (car services)
         apis.add(new CarApi());
