@@ -6,12 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lcusky.tswj.R;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -20,25 +21,45 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
 
 /**
- * The host's part under Robolectric (README, "Start"): starts the launcher activity, then writes
- * the texts it shows and a screenshot under target/.
+ * The host's part under Robolectric (README, "Start"): starts the backend stand-in (through
+ * AppTestBase), starts the launcher activity, logs in the seed's user on the login screen, then
+ * shows each tab of the main screen, writing the texts each screen shows and a screenshot under
+ * target/screens/.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AppHost {
+public class AppHost extends AppTestBase {
+
+    @Override
+    protected boolean logsIn() {
+        return false;
+    }
 
     @Test
     public void start() throws Exception {
+        System.out.println("[start] backend stand-in on " + backend.url());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        shadowOf(getMainLooper()).idle();
-        show(activity, "start");
+        Activity activity = launch(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        if (activity.isFinishing()) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            activity = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        }
+        show(activity, "login");
+        ((EditText) activity.findViewById(R.id.login_phone_et)).setText(USER_PHONE);
+        ((EditText) activity.findViewById(R.id.login_password_et)).setText(USER_PASSWORD);
+        activity.findViewById(R.id.login_btn).performClick();
+        settle();
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        activity = launch(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main);
+        BottomNavigationView navigation = activity.findViewById(R.id.navigation);
+        for (int i = 0; i < navigation.getMenu().size(); i++) {
+            navigation.setSelectedItemId(navigation.getMenu().getItem(i).getItemId());
+            settle();
+            show(activity, "tab" + i);
+        }
     }
 
     /** Prints the visible texts of the activity and saves its screenshot as target/screens/NAME.png. */

@@ -1,5 +1,6 @@
 package com.norvitec.wisdomlock.component.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,10 +9,19 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lcusky.tswj.R;
+import com.norvitec.wisdomlock.component.activity.login.LoginActivity;
+import com.norvitec.wisdomlock.model.bean.event.TokenFailEvent;
+import com.norvitec.wisdomlock.model.info.login.LoginInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen: a bottom navigation over the four tabs. A tab's fragment is created on its
  * first selection and then kept, shown or hidden, as ShopMainActivity does with its tabs.
+ * With no one logged in it hands over to the login screen; TokenFailEvent (logout, or a token
+ * the server refuses) clears the login and returns there.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -21,6 +31,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (LoginInfo.getInstance().getLoginInfo() == null) {
+            toLogin();
+            return;
+        }
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_main);
         BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(item -> {
@@ -29,6 +44,24 @@ public class MainActivity extends AppCompatActivity {
             return true;
         });
         showTab(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTokenFail(TokenFailEvent event) {
+        LoginInfo.getInstance().logout();
+        EventBus.getDefault().unregister(this);
+        toLogin();
+    }
+
+    private void toLogin() {
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
     }
 
     private Fragment createTab(int index) {
