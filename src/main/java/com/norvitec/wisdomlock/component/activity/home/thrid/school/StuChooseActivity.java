@@ -17,78 +17,74 @@ import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
 import com.norvitec.wisdomlock.utils.JsonUtil;
 import com.norvitec.wisdomlock.utils.ToastUtil;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
- * Chooses a student of a school key before one of its school screens opens: MainTabAdapter sends
- * the key ("bean"), the button's name ("title") and which screen was asked for ("type": 3 the
- * device manager, 4 the hanging tags; 0-2 name screens this app does not have). The key's
- * students are its allotments (keys/getAllotmentByKeyId); choosing one opens the screen with the
- * key and the title.
+ * 选择学生: MainTabAdapter sends the school screens of a key with authorizationType 0 here first,
+ * with "type" naming the screen (3 device manager, 4 badge tags). The key's students are its
+ * allotments; the chosen one's badge (its allotment id as keyAuthId) goes on to that screen with
+ * the caller's extras.
  */
 public class StuChooseActivity extends BaseActivity {
 
-    private final List<Object> students = new ArrayList<>();
-    private MultiTypeAdapter adapter;
-    private KeyUsedEntity key;
-    private int type;
+    KeyUsedEntity keyUsedEntity;
+    MultiTypeAdapter adapter;
+    List<Object> mList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_stu_choose);
-        key = (KeyUsedEntity) getIntent().getSerializableExtra("bean");
-        type = getIntent().getIntExtra("type", 0);
-        String title = getIntent().getStringExtra("title");
-        setTitle(title == null ? "" : title);
+        setContentView(R.layout.activity_thrid_list);
+        keyUsedEntity = (KeyUsedEntity) getIntent().getSerializableExtra("bean");
+        setTitle("选择学生");
         RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MultiTypeAdapter();
-        adapter.register(KeySubletEntity.class, new ItemChooseStu(this, (student, position) -> open()));
-        adapter.setItems(students);
+        adapter.register(KeySubletEntity.class, new ItemChooseStu(this, (data, position) -> choose(data)));
+        adapter.setItems(mList);
         rv.setAdapter(adapter);
-        load();
+        loadData();
     }
 
-    private void load() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("keyId", key.getId());
-        RequestUtil.getInstance().requestWWWPOST(this, "keys/getAllotmentByKeyId", map, true, true,
-                new RequestUtil.WebCallBack() {
-                    @Override
-                    public void onWebSuccess(JSONObject result) {
-                        List<KeySubletEntity> list = JsonUtil.parseJsonToList(result.optString("data"),
-                                new TypeToken<List<KeySubletEntity>>() {
-                                }.getType());
-                        students.clear();
-                        if (list != null) {
-                            students.addAll(list);
-                        }
-                        adapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onWebFailed(String code, String msg) {
-                        ToastUtil.ToastMessage(msg, ToastUtil.WARN);
-                    }
-                });
-    }
-
-    private void open() {
-        String screen = type == 3 ? "DeviceManagerActivity" : type == 4 ? "HangingTagsManagerActivity" : null;
-        if (screen == null) {
+    private void choose(KeySubletEntity student) {
+        int type = getIntent().getIntExtra("type", 0);
+        Class<?> target = type == 3 ? DeviceManagerActivity.class : type == 4 ? HangingTagsManagerActivity.class : null;
+        if (target == null) {
             ToastUtil.ToastMessage("还未启用该功能", ToastUtil.WARN);
             return;
         }
-        Intent intent = new Intent();
-        intent.setClassName(this, getClass().getPackage().getName() + "." + screen);
-        intent.putExtra("bean", key);
-        intent.putExtra("title", getIntent().getStringExtra("title"));
+        keyUsedEntity.setZkaId(student.getId());
+        Intent intent = new Intent(getIntent());
+        intent.setClass(this, target);
+        intent.putExtra("bean", keyUsedEntity);
         startActivity(intent);
+    }
+
+    private void loadData() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("keyId", keyUsedEntity.getId());
+        RequestUtil.getInstance().requestWWWPOST(this, "keys/getAllotmentByKeyId", map, true, true, new RequestUtil.WebCallBack() {
+            @Override
+            public void onWebSuccess(JSONObject json) {
+                List<KeySubletEntity> list = JsonUtil.parseJsonToList(json.optString("data"),
+                        new TypeToken<List<KeySubletEntity>>() {
+                        }.getType());
+                mList.clear();
+                if (list != null) {
+                    mList.addAll(list);
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onWebFailed(String code, String msg) {
+                ToastUtil.ToastMessage(msg, ToastUtil.WARN);
+            }
+        });
     }
 }
