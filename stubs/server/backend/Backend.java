@@ -49,6 +49,7 @@ public class Backend {
         // issue 5 (keys)
 
         // issue 6 (garden, feedback, repairs, badge)
+        apis.add(new ThridApi());
 
         // issue 7 (card bag)
         apis.add(new CardApi());

@@ -55,7 +55,7 @@ public class ThridApi implements Api {
     }
 
     /** Fills a post from the request; url holds the pictures joined with ",". */
-    private Object saveGarden(Call c, JsonObject row) {
+    private Object saveGarden(Call c, JsonObject row) throws ApiException {
         for (String name : new String[]{"title", "content", "isTopping", "keyId", "type"}) {
             row.addProperty(name, c.param(name));
         }
@@ -87,7 +87,7 @@ public class ThridApi implements Api {
         return null;
     }
 
-    private Object delete(Call c, String table) {
+    private Object delete(Call c, String table) throws ApiException {
         if (!c.store().delete(table, id(c.param("id")))) {
             throw new ApiException(500, "记录不存在");
         }
@@ -105,7 +105,7 @@ public class ThridApi implements Api {
         return rows;
     }
 
-    private static JsonObject row(Call c, String table) {
+    private static JsonObject row(Call c, String table) throws ApiException {
         JsonObject row = c.store().find(table, id(c.param("id")));
         if (row == null) {
             throw new ApiException(500, "记录不存在");
@@ -114,7 +114,7 @@ public class ThridApi implements Api {
     }
 
     /** The badge of the request's keyAuthId. */
-    private Object emblem(Call c) {
+    private Object emblem(Call c) throws ApiException {
         for (JsonObject row : c.store().table("schoolEmblem")) {
             if (String.valueOf(c.param("keyAuthId")).equals(text(row, "keyAuthId"))) {
                 return row;
@@ -123,7 +123,7 @@ public class ThridApi implements Api {
         throw new ApiException(500, "未找到该设备");
     }
 
-    private Object set(Call c, String... names) {
+    private Object set(Call c, String... names) throws ApiException {
         JsonObject row = (JsonObject) emblem(c);
         for (String name : names) {
             row.addProperty(name, c.param(name));
@@ -131,13 +131,13 @@ public class ThridApi implements Api {
         return null;
     }
 
-    private Object finding(Call c, boolean on) {
+    private Object finding(Call c, boolean on) throws ApiException {
         ((JsonObject) emblem(c)).addProperty("finding", on);
         return null;
     }
 
     /** The app sends the rows as "whitelistS" and reads them back as "whitelist". */
-    private Object whitelist(Call c) {
+    private Object whitelist(Call c) throws ApiException {
         JsonObject row = (JsonObject) emblem(c);
         JsonElement list = c.body() != null && c.body().isJsonObject()
                 ? c.body().getAsJsonObject().get("whitelistS") : new JsonParser().parse(c.param("whitelistS"));
@@ -172,7 +172,7 @@ public class ThridApi implements Api {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static long id(String text) {
+    private static long id(String text) throws ApiException {
         try {
             return Long.parseLong(text);
         } catch (NumberFormatException e) {

@@ -5,11 +5,16 @@ package com.norvitec.wisdomlock.model.bean.home;
  * reaName, portrait), for which key, and how (type).
  */
 public class KeySubletEntity {
+    private int id;
     private String type;
     private int controlUserId;
     private int keyId;
     private String portrait;
     private String reaName;
+
+    public int getId() {
+        return id;
+    }
 
     public String getType() {
         return type;

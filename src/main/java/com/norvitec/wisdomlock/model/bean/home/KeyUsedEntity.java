@@ -57,6 +57,10 @@ public class KeyUsedEntity implements Serializable {
         return zkaId;
     }
 
+    public void setZkaId(int zkaId) {
+        this.zkaId = zkaId;
+    }
+
     public int getUserId() {
         return userId;
     }
