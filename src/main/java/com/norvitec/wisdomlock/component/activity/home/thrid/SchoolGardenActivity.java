@@ -40,7 +40,7 @@ public class SchoolGardenActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_thrid_list);
+        setContentView(R.layout.activity_school_garden);
         keyUsedEntity = (KeyUsedEntity) getIntent().getSerializableExtra("bean");
         setTitle("班级园地");
         setRightBtn("发布", v -> open(null));

@@ -39,7 +39,7 @@ public class StuChooseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_thrid_list);
+        setContentView(R.layout.activity_stu_choose);
         keyUsedEntity = (KeyUsedEntity) getIntent().getSerializableExtra("bean");
         setTitle("选择学生");
         RecyclerView rv = findViewById(R.id.rv);
