@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,6 +13,7 @@ import com.norvitec.wisdomlock.component.event.login.LoginEvent;
 import com.norvitec.wisdomlock.http.RequestUtil;
 import com.norvitec.wisdomlock.model.constant.URLConstant;
 import com.norvitec.wisdomlock.model.info.login.LoginInfo;
+import com.norvitec.wisdomlock.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -43,11 +43,11 @@ public class LoginActivity extends AppCompatActivity {
         String phone = phoneEt.getText().toString().trim();
         String password = passwordEt.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            Toast.makeText(this, R.string.login_phone_hint, Toast.LENGTH_SHORT).show();
+            ToastUtil.ToastMessage(getString(R.string.login_phone_hint), ToastUtil.WARN);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            Toast.makeText(this, R.string.login_password_hint, Toast.LENGTH_SHORT).show();
+            ToastUtil.ToastMessage(getString(R.string.login_password_hint), ToastUtil.WARN);
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -66,7 +66,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     @Override
                     public void onWebFailed(String code, String msg) {
-                        Toast.makeText(LoginActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
     }
