@@ -60,6 +60,7 @@ public class Backend {
         // issue 9 (friends)
 
         // issue 10 (shop)
+        apis.add(new ShopApi());
 
         // issue 11 (mine, web page)
         apis.add(new MineApi());

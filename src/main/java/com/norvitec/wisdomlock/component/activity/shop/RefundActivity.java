@@ -232,8 +232,8 @@ public class RefundActivity extends BaseActivity {
         RequestUtil.getInstance().requestWWWPOST(this, "litemallAftersale/submit", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject res) {
-
-
+                ToastUtil.ToastMessage("提交成功");
+                finish();
             }
 
             @Override

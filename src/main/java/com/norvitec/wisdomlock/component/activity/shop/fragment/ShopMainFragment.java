@@ -369,13 +369,13 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
     }
 
     /**
-     * The address is stored in ShareDate and shown as province, city, area code, county and detail
+     * The address is stored in ShareDate and shown as province, city, county and detail
      * joined with no separator.
      */
     private void setAddress() {
         if (addressObject !=null){
             ShareDate.setAddress(addressObject);
-            address_tv.setText(addressObject.getProvince()+addressObject.getCity()+addressObject.getAreaCode()+addressObject.getCounty()+addressObject.getAddressDetail());
+            address_tv.setText(addressObject.getProvince()+addressObject.getCity()+addressObject.getCounty()+addressObject.getAddressDetail());
         }
     }
 
