@@ -58,6 +58,7 @@ public class Backend {
         apis.add(new CarApi());
 
         // issue 9 (friends)
+        apis.add(new FriendApi());
 
         // issue 10 (shop)
         apis.add(new ShopApi());

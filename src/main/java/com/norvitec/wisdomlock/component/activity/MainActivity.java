@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lcusky.tswj.R;
+import com.norvitec.wisdomlock.component.activity.friend.MainFriendFragment;
 import com.norvitec.wisdomlock.component.activity.login.LoginActivity;
 import com.norvitec.wisdomlock.component.activity.shop.MainShopFragment;
 import com.norvitec.wisdomlock.model.bean.event.TokenFailEvent;
@@ -67,6 +68,8 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 1:
+                return MainFriendFragment.newInstance();
             case 2:
                 return MainShopFragment.newInstance(null, null);
             default:

@@ -110,6 +110,7 @@ public class FriendAddActivity extends BaseActivity implements OnRefreshLoadmore
         // blank scan result.
         if(TextUtils.isEmpty(userId)){
             ToastUtil.ToastMessage(this,"请输入搜索内容",ToastUtil.WARN);
+            endRefresh();
             return;
         }
         Map<String, Object> params = new HashMap<>();
