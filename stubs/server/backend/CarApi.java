@@ -5,15 +5,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
 /**
  * Backend stand-in: the car services of a car key (violation, insurance, repair, annual check,
- * driving, car application), the annual-check payment order, and the dictionaries, communities
- * and agreements that their forms use.
+ * driving, car application), newest first, the annual-check payment order, and the communities and
+ * agreements that their forms use (their dictionaries are served by HomeApi).
  */
 public class CarApi implements Api {
     /** Form fields each service stores, as the app sends them. */
@@ -30,13 +30,10 @@ public class CarApi implements Api {
     public void register(Routes routes) {
         for (String[] service : SERVICES) {
             String table = service[0];
-            routes.on(table + "/getForPage", call -> {
-                List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject row : call.store().table(table)) {
-                    if (mine(call, row)) {
-                        rows.add(0, row);
-                    }
-                }
+                routes.on(table + "/getForPage", call -> {
+                List<JsonObject> rows = Backend.where(Backend.where(call.store().table(table),
+                        "userId", call.user().get("id").getAsString()), "keyId", call.param("keyId"));
+                Collections.reverse(rows);
                 return call.page(rows);
             });
             routes.on(table + "/add", call -> add(call, service));
@@ -57,25 +54,8 @@ public class CarApi implements Api {
         });
         routes.on("carApply/getAnnualCompanyList", call -> call.store().table("annualCompany"));
         routes.on("carApply/orderPayment", CarApi::orderPayment);
-        routes.on("v1/getDictDataByType", call -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : call.store().table("dict")) {
-                if (row.get("dictType").getAsString().equals(call.param("dictType"))) {
-                    rows.add(row);
-                }
-            }
-            return rows;
-        });
-        routes.on("community/getCommunityByUserId", call -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : call.store().table("community")) {
-                if (row.get("userId").getAsLong() == call.user().get("id").getAsLong()
-                        && String.valueOf(row.get("keyType").getAsInt()).equals(call.param("keyType"))) {
-                    rows.add(row);
-                }
-            }
-            return rows;
-        });
+        routes.on("community/getCommunityByUserId", call -> Backend.where(Backend.where(call.store().table("community"),
+                "userId", call.user().get("id").getAsString()), "keyType", call.param("keyType")));
         routes.on("v1/agreeToPaymentAgreement", call -> {
             // The user flags that the insurance (7) and annual-check (4) screens read back.
             String type = required(call, "type");

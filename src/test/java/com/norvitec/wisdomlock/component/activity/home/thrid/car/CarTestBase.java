@@ -6,10 +6,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lcusky.tswj.R;
@@ -32,13 +35,14 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The car screens as a car key's button opens them (MainTabAdapter's extras), and their controls. */
 public abstract class CarTestBase extends AppTestBase {
 
     /** The seed's car key (stubs/server/seed/car.json rows belong to it). */
-    protected static final int CAR_KEY_ID = 401;
+    protected static final int CAR_KEY_ID = 6;
 
     /** The screen that open() started, to pause and resume it. */
     protected ActivityController<? extends Activity> controller;
@@ -50,7 +54,7 @@ public abstract class CarTestBase extends AppTestBase {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         Intent intent = new Intent(app, type);
         intent.putExtra("type", 0);
-        intent.putExtra("bean", new Gson().fromJson("{\"id\":" + CAR_KEY_ID + ",\"keyType\":4,\"zkaId\":7}",
+        intent.putExtra("bean", new Gson().fromJson("{\"id\":" + CAR_KEY_ID + ",\"keyType\":4,\"zkaId\":6}",
                 KeyUsedEntity.class));
         intent.putExtra("title", title);
         ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
@@ -80,10 +84,11 @@ public abstract class CarTestBase extends AppTestBase {
     }
 
     /** Taps the view and picks a new JPEG in the gallery that opens. */
-    protected void pickPicture(Activity activity, int id) throws Exception {
+    protected void pickPicture(View view) throws Exception {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(activity, id);
-        File file = File.createTempFile("car", ".jpg", activity.getCacheDir());
+        view.performClick();
+        settle();
+        File file = File.createTempFile("car", ".jpg", view.getContext().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
@@ -95,29 +100,53 @@ public abstract class CarTestBase extends AppTestBase {
         settle();
     }
 
+    /** Taps the place field, searches in the place picker it opens and picks the one place found. */
+    protected void pickPlace(Activity form, int field, String keyword) {
+        click(form, field);
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        assertEquals("成都市", ((BDLocation) intent.getSerializableExtra("bean")).getCity());
+        controller.pause().stop();
+        PoiCitySearchActivity picker = launch(PoiCitySearchActivity.class, intent);
+        ((EditText) picker.findViewById(R.id.search_et)).setText(keyword);
+        settle();
+        ListView list = picker.findViewById(R.id.poi_lv);
+        assertEquals(1, list.getCount());
+        list.performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+        controller.restart().start().resume();
+        settle();
+    }
+
     protected void assertToast(String text) {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    /** The text of every row of the record list, from the top. */
-    protected List<String> rows(Activity activity) {
-        RecyclerView rv = activity.findViewById(R.id.rv);
+    /** The item views of the list, all laid out. */
+    protected List<View> items(Activity activity, int listId) {
+        RecyclerView rv = activity.findViewById(listId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         rv.layout(0, 0, 720, rv.getMeasuredHeight());
-        List<String> rows = new ArrayList<>();
+        List<View> items = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView phone = rv.getChildAt(i).findViewById(R.id.phone_tv);
-            rows.add(phone == null ? "没有更多" : phone.getText() + " " + ((TextView) rv.getChildAt(i)
-                    .findViewById(R.id.content_tv)).getText());
+            items.add(rv.getChildAt(i));
+        }
+        return items;
+    }
+
+    /** The text of every row of the record list, from the top. */
+    protected List<String> rows(Activity activity) {
+        List<String> rows = new ArrayList<>();
+        for (View item : items(activity, R.id.rv)) {
+            TextView phone = item.findViewById(R.id.phone_tv);
+            rows.add(phone == null ? "没有更多"
+                    : phone.getText() + " " + ((TextView) item.findViewById(R.id.content_tv)).getText());
         }
         return rows;
     }
 
     /** Taps a button of the record list's row. */
     protected void clickRow(Activity activity, int row, int id) {
-        rows(activity);
-        RecyclerView rv = activity.findViewById(R.id.rv);
-        rv.getChildAt(row).findViewById(id).performClick();
+        items(activity, R.id.rv).get(row).findViewById(id).performClick();
         settle();
     }
 

@@ -34,7 +34,7 @@ public class CarViolationTest extends CarTestBase {
         choose(a, R.id.type_tv, 1);
         choose(a, R.id.date_tv, 0);
         assertEquals("上午 9:00-12:00", text(a, R.id.date_tv));
-        pickPicture(a, R.id.pic_iv);
+        pickPicture(a.findViewById(R.id.pic_iv));
         click(a, R.id.confirm_btn);
 
         assertToast("上报成功");
