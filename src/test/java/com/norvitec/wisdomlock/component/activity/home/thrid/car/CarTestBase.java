@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.lcusky.tswj.R;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.norvitec.wisdomlock.AppTestBase;
 import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +87,10 @@ public abstract class CarTestBase extends AppTestBase {
 
     /** Taps the view and picks a new JPEG in the gallery that opens. */
     protected void pickPicture(View view) throws Exception {
+        // The gallery opens only 600 ms after the last one (of any test: the time is static).
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         settle();
