@@ -47,6 +47,7 @@ public class Backend {
         apis.add(new HomeApi());
 
         // issue 5 (keys)
+        apis.add(new KeysApi(backend));
 
         // issue 6 (garden, feedback, repairs, badge)
         apis.add(new ThridApi());
