@@ -202,7 +202,10 @@ public class KeysApi implements Api {
 
     /** An application for a key whose room is taken; its owner approves it. */
     private static Object apply(Call call) throws ApiException {
-        JsonObject key = key(call, "keyId");
+        JsonObject key = call.store().find("keys", Long.parseLong(required(call, "keyId")));
+        if (key == null) {
+            throw new ApiException(Backend.ERROR, "管家不存在");
+        }
         agreement(call, null);
         JsonObject row = new JsonObject();
         row.addProperty("keyId", key.get("id").getAsLong());
