@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Backend stand-in, area "keys" (issue 5): the user's keys and what hangs on them. Tables (seed
- * seed/keys.json), which the home tab and the car keys read too:
+ * seed/keys.json), which the home tab and the car keys read too (HomeApi serves the keys' gates and
+ * the dictionaries):
  * <ul>
  * <li>"keys": one key of a user (the app's KeyUsedEntity): id, userId, keyType (1 community,
  * 2 company, 3 house, 4 car, 5 school, 10 hotel), sonName, fullName, commonlyKey ("1": on the home
@@ -75,16 +76,12 @@ public class KeysApi implements Api {
         routes.on("keys/updateCommunityKey", call -> update(call, key(call, "id")));
         routes.on("keys/addCommunityKey", KeysApi::add);
         routes.on("keys/addAllotmentRecord", KeysApi::apply);
-        routes.on("community/getCommunityGate", call -> Backend.where(call.store().table("gate"), "estateId",
-                String.valueOf(key(call, "keyId").get("estateId"))));
         routes.on("community/getHousingInfo", call -> houses(call, required(call, "id"), "0"));
         routes.on("community/getHousingEstate", call -> Backend.where(Backend.where(call.store().table("estate"),
                 "street_town", required(call, "streetCode")), "keyType", required(call, "keyType")));
         routes.on("community/getIsBrushFace", call -> estate(call, required(call, "id")).get("brushFace"));
         routes.on("v1/getUnitByParentCode", call ->
                 Backend.where(call.store().table("area"), "parentCode", required(call, "parentCode")));
-        routes.on("v1/getDictDataByType", call ->
-                Backend.where(call.store().table("dict"), "dictType", required(call, "dictType")));
         routes.on("v1/getConfig", this::config);
     }
 

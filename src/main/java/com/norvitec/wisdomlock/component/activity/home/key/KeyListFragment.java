@@ -97,6 +97,8 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
             rootView = inflater.inflate(R.layout.fragment_key_list, container, false);
             initView(rootView);
         }
+        // onDestroyView unregisters, so a reused view registers again to keep receiving searches.
+        registerEventBus();
         return rootView;
     }
 

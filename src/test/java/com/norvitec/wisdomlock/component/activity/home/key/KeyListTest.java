@@ -1,20 +1,19 @@
 package com.norvitec.wisdomlock.component.activity.home.key;
 
 import android.content.Intent;
+import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.component.activity.home.ChangeHouseNameActivity;
 import com.norvitec.wisdomlock.component.activity.home.KeyDetailNewActivity;
 import com.norvitec.wisdomlock.component.activity.home.KeysTestBase;
-import com.norvitec.wisdomlock.component.event.KeySearchEvent;
 import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,13 +25,27 @@ import static org.junit.Assert.assertNull;
 /** Key management: the keys of a tab, search, and the long-press menu. */
 public class KeyListTest extends KeysTestBase {
 
+    /** The tabs follow the "key_type" dictionary: 社区, 单位, 车辆, 校园, 酒店. */
+    private static final int COMMUNITY = 0;
+    private static final int SCHOOL = 3;
+
+    private KeyManagerActivity manager;
     private KeyListFragment fragment;
 
-    private void open(String flag) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = KeyListFragment.newInstance(flag);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** Opens key management (as the home tab's "管理" does) on the tab of the key type. */
+    private void open(int tab) {
+        if (manager == null) {
+            manager = launch(KeyManagerActivity.class);
+        }
+        ViewPager pager = manager.findViewById(R.id.view_pager);
+        pager.setCurrentItem(tab, false);
         settle();
+        fragment = (KeyListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+    }
+
+    private void search(String text) {
+        ((EditText) manager.findViewById(R.id.search_et)).setText(text);
+        tap(manager.findViewById(R.id.search_tv));
     }
 
     private List<String> names() {
@@ -50,14 +63,12 @@ public class KeyListTest extends KeysTestBase {
 
     @Test
     public void listsSearchesAndChangesTheKeysOfATab() {
-        open("5");
+        open(SCHOOL);
         assertEquals(Arrays.asList("阳光小学", "实验中学", "添加校园管家"), names());
 
-        EventBus.getDefault().post(new KeySearchEvent("实验"));
-        settle();
+        search("实验");
         assertEquals(Arrays.asList("实验中学", "添加校园管家"), names());
-        EventBus.getDefault().post(new KeySearchEvent(""));
-        settle();
+        search("");
 
         longPress(0);
         choose("退出首页");
@@ -72,8 +83,18 @@ public class KeyListTest extends KeysTestBase {
     }
 
     @Test
+    public void aTabLeftAndReturnedToStillSearches() {
+        open(COMMUNITY);
+        assertEquals(Arrays.asList("幸福小区", "幸福小区102", "添加社区管家"), names());
+        open(SCHOOL);
+        open(COMMUNITY);
+        search("102");
+        assertEquals(Arrays.asList("幸福小区102", "添加社区管家"), names());
+    }
+
+    @Test
     public void tilesAndMenuOpenTheKeyScreens() {
-        open("5");
+        open(SCHOOL);
         RecyclerView list = fragment.getView().findViewById(R.id.rv);
         row(list, 2).performClick();
         Intent intent = started();
