@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,8 +28,8 @@ import java.util.List;
  * <li>"estate": the communities and schools: id, name, keyType, street_town and the address
  * names, status, showCarNumber, showFace, showStay, brushFace. "house": estateId, parentId (0 at
  * the top), houseName. "gate": estateId, gateName, icon. "area": code, parentCode, name.
- * "dict": dictType, dictLabel, dictValue. "config": configType, and the page (HTML) that the
- * config's value is the address of.</li>
+ * "dict": dictType, dictLabel, dictValue. "config": configType, and the page (under
+ * stubs/server/web) that the config's value is the address of.</li>
  * </ul>
  */
 public class KeysApi implements Api {
@@ -93,8 +92,7 @@ public class KeysApi implements Api {
         }
         JsonObject config = new JsonObject();
         config.addProperty("configType", call.param("configType"));
-        config.addProperty("configValue", backend.keep(call.param("configType") + ".html",
-                rows.get(0).get("page").getAsString().getBytes(StandardCharsets.UTF_8)));
+        config.addProperty("configValue", backend.url() + rows.get(0).get("page").getAsString());
         return config;
     }
 
