@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.component.activity.home.key.AllotmentActivity;
+import com.norvitec.wisdomlock.component.activity.home.key.ExamineListActivity;
 
 import org.junit.Test;
 
@@ -16,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A school key's details: data, gates, sublets (recall, return), allotment, and the profile form. */
+/** A school key's details: data, gates, sublets (recall, return), applications, allotment, the profile form. */
 public class KeySchoolDetailTest extends KeysTestBase {
 
     private KeySchoolDetailActivity activity;
@@ -51,6 +52,11 @@ public class KeySchoolDetailTest extends KeysTestBase {
         confirm();
         assertEquals(1, list(R.id.yaoshi_lv).getAdapter().getItemCount());
         assertNull(backend.store().find("allotment", 1));
+
+        tap(activity.findViewById(R.id.shenhe_tv));
+        ExamineListActivity examine = launch(ExamineListActivity.class, started());
+        TextView application = row(examine.findViewById(R.id.rv), 0).findViewById(R.id.content_tv);
+        assertEquals("王五申请配发校园管家，是否同意？", application.getText().toString());
 
         tap(activity.findViewById(R.id.peifa_tv));
         Intent allot = started();
