@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.component.activity.friend.MainFriendFragment;
+import com.norvitec.wisdomlock.component.activity.mine.MainMineFragment;
 import com.norvitec.wisdomlock.component.activity.login.LoginActivity;
 import com.norvitec.wisdomlock.component.activity.shop.MainShopFragment;
 import com.norvitec.wisdomlock.model.bean.event.TokenFailEvent;
@@ -72,6 +73,8 @@ public class MainActivity extends AppCompatActivity {
                 return MainFriendFragment.newInstance();
             case 2:
                 return MainShopFragment.newInstance(null, null);
+            case 3:
+                return MainMineFragment.newInstance();
             default:
                 return null;
         }

@@ -141,8 +141,8 @@ public class MainMineFragment extends Fragment {
      */
     private static final int LOCATION_CONTACTS_REQUESTCODE = 102;
     /**
-     * Becomes true once startQrCode has to ask the system for permissions, and nothing in this
-     * class sets it back. From then on onResume no longer calls requestUserInfo.
+     * Becomes true once startQrCode has to ask the system for permissions. The onResume that
+     * follows the request skips requestUserInfo and sets it back.
      */
     boolean isQuanxian = false;
     /**
@@ -335,10 +335,12 @@ public class MainMineFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // User info is reloaded on every resume until a camera/storage permission request has been
-        // made. That keeps the name, avatar and role rows current.
+        // User info is reloaded on every resume except the one after a camera/storage permission
+        // request. That keeps the name, avatar and role rows current.
         if (!isQuanxian) {
             requestUserInfo();
+        } else {
+            isQuanxian = false;
         }
     }
 
@@ -633,8 +635,8 @@ public class MainMineFragment extends Fragment {
                                         }
 
                                     } else {
-                                        // Marks that a permission request was made, which stops
-                                        // onResume from reloading user info.
+                                        // Marks that a permission request was made, so the next
+                                        // onResume does not reload user info.
                                         isQuanxian = true;
                                         EasyPermissions.requestPermissions(MainMineFragment.this, "此功能需要获取您的相机和存储权限，以更改头像信息", LOCATION_CONTACTS_REQUESTCODE, perms);
                                     }

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.lcusky.tswj.R;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.norvitec.wisdomlock.AppTestBase;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -33,7 +35,7 @@ public class SysFeedbackTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SysFeedbackActivity screen = launch(SysFeedbackActivity.class);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        allowGallery();
         screen.findViewById(R.id.pic_iv).performClick();
         // The gallery hands back the picture the user picked.
         LocalMedia media = new LocalMedia();
@@ -63,6 +65,14 @@ public class SysFeedbackTest extends AppTestBase {
         assertEquals("请输入描述", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store().table("appFeedback").isEmpty());
         assertFalse(screen.isFinishing());
+    }
+
+    /** The gallery opens only 600 ms after it last opened (in any test: the time is static). */
+    static void allowGallery() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     static File picture(String name) throws Exception {
