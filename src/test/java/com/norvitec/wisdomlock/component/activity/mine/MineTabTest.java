@@ -26,6 +26,7 @@ import com.norvitec.wisdomlock.AppTestBase;
 import com.norvitec.wisdomlock.component.activity.MainActivity;
 import com.norvitec.wisdomlock.component.activity.friend.FriendDetailActivity;
 import com.norvitec.wisdomlock.component.activity.home.thrid.card.CardBagActivity;
+import com.norvitec.wisdomlock.component.activity.login.LoginActivity;
 import com.norvitec.wisdomlock.component.activity.mine.address.AddressManagerActivity;
 import com.norvitec.wisdomlock.component.activity.mine.agency.AgencyApplyActivity;
 import com.norvitec.wisdomlock.component.activity.mine.certification.MineCertificationActivity;
@@ -157,6 +158,7 @@ public class MineTabTest extends AppTestBase {
         ask.findViewById(R.id.ok_tv).performClick();
         settle();
         assertEquals(null, LoginInfo.getInstance().getLoginInfo());
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
