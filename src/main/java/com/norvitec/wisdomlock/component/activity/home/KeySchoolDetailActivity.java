@@ -345,6 +345,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
             }
             managerEmptyTv.setVisibility(View.GONE);
         } else {
+            mList.clear();
             shenhe_ll.setVisibility(View.VISIBLE);
             LogUtil.e("resetView->", "resetView1");
             managerEmptyTv.setVisibility(View.VISIBLE);

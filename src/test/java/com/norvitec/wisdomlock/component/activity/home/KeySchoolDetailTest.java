@@ -52,6 +52,11 @@ public class KeySchoolDetailTest extends KeysTestBase {
         confirm();
         assertEquals(1, list(R.id.yaoshi_lv).getAdapter().getItemCount());
         assertNull(backend.store().find("allotment", 1));
+        // Recalling the last one empties the list.
+        tap(row(list(R.id.yaoshi_lv), 0).findViewById(R.id.retrieve_tv));
+        confirm();
+        assertEquals(0, list(R.id.yaoshi_lv).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.manage_empty_tv).getVisibility());
 
         tap(activity.findViewById(R.id.shenhe_tv));
         ExamineListActivity examine = launch(ExamineListActivity.class, started());

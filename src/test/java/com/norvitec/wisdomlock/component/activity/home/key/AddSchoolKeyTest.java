@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Applying for a school key: the form, its checks, the agreement, and a room that has a key. */
+/** Applying for a school key: the form, its checks, the agreement, a room that has a key, editing. */
 public class AddSchoolKeyTest extends KeysTestBase {
 
     private AddSchoolKeyActivity activity;
@@ -133,5 +133,23 @@ public class AddSchoolKeyTest extends KeysTestBase {
         assertEquals(1, applied.size());
         assertEquals("张明", applied.get(0).get("relatives1Name").getAsString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void editsAKeyFromItsSavedData() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSchoolKeyActivity.class);
+        intent.putExtra("id", 2);
+        intent.putExtra("keyType", "5");
+        activity = launch(AddSchoolKeyActivity.class, intent);
+        assertEquals("实验中学", ((TextView) activity.findViewById(R.id.community_tv)).getText().toString());
+        assertEquals("初一一班01号", ((TextView) activity.findViewById(R.id.danyuan_tv)).getText().toString());
+        assertFalse(activity.findViewById(R.id.community_ll).isEnabled());
+        tap(activity.findViewById(R.id.confirm_btn));
+        tap(activity.findViewById(R.id.shi_rb));
+        text(R.id.zhusu_info_et, "8号楼102");
+        submit("修改成功");
+        assertTrue(activity.isFinishing());
+        assertEquals("1", key(2).get("isStay").getAsString());
+        assertEquals("8号楼102", key(2).get("dormRoom").getAsString());
     }
 }
