@@ -122,7 +122,7 @@ public class CarApi implements Api {
         payment.addProperty("status", 0);
         call.store().insert("carPayment", payment);
         JsonObject data = new JsonObject();
-        data.addProperty("qrCode", "https://qr.pay.local/" + payment.get("reqSeqId").getAsString());
+        data.addProperty("qrCode", payment.get("reqSeqId").getAsString());
         if ("1".equals(payment.get("payType").getAsString())) {
             data.addProperty("reqSeqId", payment.get("reqSeqId").getAsString());
             data.addProperty("zpId", payment.get("id").getAsLong());

@@ -55,9 +55,9 @@ public class CarYearCheckTest extends CarTestBase {
         click(a, R.id.pay_btn);
         Intent alipay = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, alipay.getAction());
-        assertTrue(alipay.getDataString().startsWith("alipays://platformapi/startapp?saId=10000007&qrcode=https://"));
-
         assertEquals(2, table("carPayment").size());
+        assertEquals("alipays://platformapi/startapp?saId=10000007&qrcode="
+                + table("carPayment").get(1).get("reqSeqId").getAsString(), alipay.getDataString());
         assertEquals("2", table("carPayment").get(0).get("payType").getAsString());
         controller.pause().resume();
         settle();
