@@ -1,6 +1,7 @@
 package com.norvitec.wisdomlock.component.activity.home.key;
 
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -26,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The user's keys, opened from the home tab's "管理": one KeyListFragment tab per key type of the
- * "key_type" dictionary (its dictValue is the tab's code), and a search over the keys' names.
+ * The user's keys, opened from the home tab's "管理": one tab of KeyListFragment per key type of
+ * the dictionary "key_type", and a search over the key names (KeySearchEvent).
  */
 public class KeyManagerActivity extends BaseActivity {
 
@@ -36,33 +37,35 @@ public class KeyManagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_key_manager);
         setTitle("管家管理");
-        EditText searchEt = findViewById(R.id.search_et);
-        findViewById(R.id.search_tv).setOnClickListener(v ->
-                EventBus.getDefault().post(new KeySearchEvent(searchEt.getText().toString().trim())));
+        EditText search = findViewById(R.id.search_et);
+        search.setOnEditorActionListener((v, actionId, event) -> {
+            EventBus.getDefault().post(new KeySearchEvent(search.getText().toString().trim()));
+            return actionId == EditorInfo.IME_ACTION_SEARCH;
+        });
         Map<String, Object> map = new HashMap<>();
         map.put("dictType", "key_type");
-        RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
-            @Override
-            public void onWebSuccess(JSONObject jsonObject) {
-                List<DictBean> types = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {
-                }.getType());
-                ArrayList<Fragment> fragments = new ArrayList<>();
-                List<String> titles = new ArrayList<>();
-                if (types != null) {
-                    for (DictBean type : types) {
-                        fragments.add(KeyListFragment.newInstance(type.getDictValue()));
-                        titles.add(type.getDictLabel());
+        RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true,
+                new RequestUtil.WebCallBack() {
+                    @Override
+                    public void onWebSuccess(JSONObject result) {
+                        List<DictBean> types = JsonUtil.parseJsonToList(result.optString("data"),
+                                new TypeToken<List<DictBean>>() {
+                                }.getType());
+                        ArrayList<Fragment> fragments = new ArrayList<>();
+                        List<String> titles = new ArrayList<>();
+                        for (DictBean type : types) {
+                            fragments.add(KeyListFragment.newInstance(type.getDictValue()));
+                            titles.add(type.getDictLabel());
+                        }
+                        ViewPager pager = findViewById(R.id.key_vp);
+                        pager.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles));
+                        ((XTabLayout) findViewById(R.id.key_tab)).setupWithViewPager(pager);
                     }
-                }
-                ViewPager pager = findViewById(R.id.view_pager);
-                pager.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles));
-                ((XTabLayout) findViewById(R.id.xTablayout)).setupWithViewPager(pager);
-            }
 
-            @Override
-            public void onWebFailed(String code, String msg) {
-                ToastUtil.ToastMessage(KeyManagerActivity.this, msg, ToastUtil.WARN);
-            }
-        });
+                    @Override
+                    public void onWebFailed(String code, String msg) {
+                        ToastUtil.ToastMessage(msg, ToastUtil.WARN);
+                    }
+                });
     }
 }

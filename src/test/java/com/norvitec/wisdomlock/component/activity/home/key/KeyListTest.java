@@ -1,6 +1,7 @@
 package com.norvitec.wisdomlock.component.activity.home.key;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -37,15 +38,17 @@ public class KeyListTest extends KeysTestBase {
         if (manager == null) {
             manager = launch(KeyManagerActivity.class);
         }
-        ViewPager pager = manager.findViewById(R.id.view_pager);
+        ViewPager pager = manager.findViewById(R.id.key_vp);
         pager.setCurrentItem(tab, false);
         settle();
         fragment = (KeyListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
     }
 
     private void search(String text) {
-        ((EditText) manager.findViewById(R.id.search_et)).setText(text);
-        tap(manager.findViewById(R.id.search_tv));
+        EditText search = manager.findViewById(R.id.search_et);
+        search.setText(text);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
     }
 
     private List<String> names() {
