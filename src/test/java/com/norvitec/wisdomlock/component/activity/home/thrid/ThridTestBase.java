@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.norvitec.wisdomlock.AppTestBase;
 import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -33,8 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ThridTestBase extends AppTestBase {
 
     @Before
-    public void pickerReady() {
-        // PictureSelector ignores calls in the first 600 ms of uptime.
+    public void pickerReady() throws Exception {
+        // PictureSelector ignores a call within 600 ms of the last one (its clock restarts with
+        // each test, its last time does not).
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
