@@ -29,6 +29,7 @@ import com.norvitec.wisdomlock.component.activity.home.thrid.card.CardBagActivit
 import com.norvitec.wisdomlock.component.activity.login.LoginActivity;
 import com.norvitec.wisdomlock.component.activity.mine.address.AddressManagerActivity;
 import com.norvitec.wisdomlock.component.activity.mine.agency.AgencyApplyActivity;
+import com.norvitec.wisdomlock.component.activity.mine.agency.ApplyHallActivity;
 import com.norvitec.wisdomlock.component.activity.mine.certification.MineCertificationActivity;
 import com.norvitec.wisdomlock.component.activity.mine.connectSet.ConnectSettingActivity;
 import com.norvitec.wisdomlock.component.activity.mine.house.OwnerManagerActivity;
@@ -103,11 +104,11 @@ public class MineTabTest extends AppTestBase {
     @Test
     public void rowsOpenTheirScreens() {
         int[] rows = {R.id.mine_function_1, R.id.mine_function_3, R.id.mine_function_4, R.id.mine_function_5,
-                R.id.mine_function_7, R.id.mine_function_11, R.id.mine_function_9, R.id.mine_order_ll,
+                R.id.mine_function_7, R.id.mine_function_11, R.id.mine_function_12, R.id.mine_function_9, R.id.mine_order_ll,
                 R.id.mine_house_ll, R.id.card_bag_ll};
         Class<?>[] screens = {MineCertificationActivity.class, SysFeedbackActivity.class,
                 AddressManagerActivity.class, ConnectSettingActivity.class, SafeActivity.class,
-                AgencyApplyActivity.class, ShareActivity.class, MyOrderActivity.class, OwnerManagerActivity.class,
+                AgencyApplyActivity.class, ApplyHallActivity.class, ShareActivity.class, MyOrderActivity.class, OwnerManagerActivity.class,
                 CardBagActivity.class};
         for (int i = 0; i < rows.length; i++) {
             tap(rows[i]);
