@@ -39,7 +39,7 @@ public class ItemMainShopBanner extends MultiItemView<MainBannerBean> {
                 (context, page, bean) -> {
                     ImageView view = new ImageView(context);
                     view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    view.setBackgroundResource(R.color.font_green);
+                    view.setBackgroundResource(R.color.orange_bg);
                     if (StringUtil.isNotEmpty(bean.getPic())) {
                         Glide.with(activity).load(bean.getPic()).into(view);
                     }

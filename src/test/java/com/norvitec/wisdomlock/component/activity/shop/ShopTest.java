@@ -105,6 +105,9 @@ public class ShopTest extends AppTestBase {
         assertTrue(goods.isSelected());
         assertFalse(orders.isSelected());
         assertEquals(20, count(pages.getItem(0).getView()));
+        int tomatoes = tomatoesInCart();
+        tap(row(pages.getItem(0).getView(), 0).findViewById(R.id.add_tv));
+        assertEquals(tomatoes + 1, tomatoesInCart());
         tap(orders);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(orders.isSelected());
@@ -115,6 +118,14 @@ public class ShopTest extends AppTestBase {
         settle();
         assertTrue(goods.isSelected());
         assertFalse(orders.isSelected());
+    }
+
+    private int tomatoesInCart() {
+        int number = 0;
+        for (JsonObject row : backend.store().table("shopCart")) {
+            number += row.get("goodsId").getAsLong() == 1 ? row.get("number").getAsInt() : 0;
+        }
+        return number;
     }
 
     @Test
@@ -229,7 +240,7 @@ public class ShopTest extends AppTestBase {
         RefundActivity refund = refund();
         View root = refund.getWindow().getDecorView();
         assertEquals("小区生鲜超市", text(root, R.id.name_tv));
-        assertEquals("45.50", text(root, R.id.all_money_tv1));
+        assertEquals("73.50", text(root, R.id.all_money_tv1));
         assertEquals(3, count(root));
         assertTrue(root.findViewById(R.id.all_iv).isSelected());
         tap(root.findViewById(R.id.all_ll));
@@ -257,7 +268,7 @@ public class ShopTest extends AppTestBase {
         assertTrue(refund.isFinishing());
         JsonObject after = backend.store().table("shopAftersale").get(0);
         assertEquals("菜不新鲜", after.get("reason").getAsString());
-        assertEquals("45.50", after.get("amount").getAsString());
+        assertEquals("73.50", after.get("amount").getAsString());
         assertTrue(after.get("pictures").getAsJsonArray().get(0).getAsString().startsWith(backend.url() + "files/"));
         assertEquals(5, backend.store().find("shopOrder", 2).get("state").getAsInt());
     }
