@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.lcusky.tswj.R;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.norvitec.wisdomlock.AppTestBase;
 import com.norvitec.wisdomlock.component.activity.MainActivity;
 import com.norvitec.wisdomlock.component.activity.mine.address.AddressManagerActivity;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -247,6 +249,10 @@ public class ShopTest extends AppTestBase {
         assertFalse(root.findViewById(R.id.all_iv).isSelected());
         assertFalse(row(root, 0).findViewById(R.id.check_iv).isSelected());
 
+        // The gallery opens only 600 ms after the last one (of any test: the time is static).
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView pictures = root.findViewById(R.id.pic_rv);
         tap(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv));
