@@ -2,8 +2,6 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.util.List;
-
 /**
  * Stand-in endpoints of the Mine tab: unread message counts, app feedback and the app version.
  */
@@ -42,8 +40,7 @@ public class MineApi implements Api {
         // The newest version on record, or null when there is none.
         routes.on("v1/appVersion", call -> {
             JsonObject newest = null;
-            List<JsonObject> versions = call.store().table("appVersion");
-            for (JsonObject version : versions) {
+            for (JsonObject version : call.store().table("appVersion")) {
                 if (newest == null || version.get("versionCode").getAsInt() > newest.get("versionCode").getAsInt()) {
                     newest = version;
                 }
