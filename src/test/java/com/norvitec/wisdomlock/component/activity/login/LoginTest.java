@@ -3,6 +3,9 @@ package com.norvitec.wisdomlock.component.activity.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.AppTestBase;
@@ -56,8 +59,11 @@ public class LoginTest extends AppTestBase {
         assertTrue(login.isFinishing());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(user().get("realName").getAsString(), LoginInfo.getInstance().getLoginInfo().getRealName());
-        assertTrue(!launch(MainActivity.class, next).isFinishing());
+        MainActivity main = launch(MainActivity.class, next);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.tab_mine);
+        settle();
+        assertEquals("张明", ((TextView) main.findViewById(R.id.user_name_tv)).getText().toString());
+        assertEquals(USER_PHONE, ((TextView) main.findViewById(R.id.phone_tv)).getText().toString());
     }
 
     @Test
