@@ -2,8 +2,11 @@ package com.norvitec.wisdomlock.component.activity.friend;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -12,6 +15,7 @@ import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.AppTestBase;
 import com.norvitec.wisdomlock.component.activity.MainActivity;
 import com.norvitec.wisdomlock.component.activity.home.ChangeFriendNameActivity;
+import com.norvitec.wisdomlock.component.widget.other.SideBar;
 import com.norvitec.wisdomlock.model.bean.friend.FriendEntity;
 
 import org.junit.Test;
@@ -55,6 +59,12 @@ public class FriendListTest extends AppTestBase {
         return rows;
     }
 
+    private void short100(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+    }
+
     private void longPress(MainActivity activity, int row, int choice) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.getChildAt(row).performLongClick();
@@ -73,6 +83,15 @@ public class FriendListTest extends AppTestBase {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());
+
+        // Touching W on the side bar scrolls W's header (row 4) to the top of a short list.
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        short100(list);
+        SideBar bar = activity.findViewById(R.id.sidrbar);
+        bar.layout(0, 0, 40, 2700);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 2250, 0));
+        short100(list);
+        assertEquals(4, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
