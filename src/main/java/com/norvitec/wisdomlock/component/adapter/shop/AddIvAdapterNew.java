@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Grid of picked pictures (layout item_add_iv): a cell of type 0 is the "add" cell, the others
- * show their picture with a delete mark. The screen keeps the list at most max cells long.
+ * show their picture with a delete mark. At most max cells show, so a full grid has no add cell.
  */
 public class AddIvAdapterNew extends RecyclerView.Adapter<AddIvAdapterNew.Holder> {
 
@@ -76,7 +76,8 @@ public class AddIvAdapterNew extends RecyclerView.Adapter<AddIvAdapterNew.Holder
 
     @Override
     public int getItemCount() {
-        return mList.size();
+        // At most max cells: with max pictures the trailing "add" cell is not shown.
+        return Math.min(mList.size(), mMax);
     }
 
     public interface IvOnClickListener {

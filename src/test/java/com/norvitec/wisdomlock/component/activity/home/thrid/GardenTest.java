@@ -1,6 +1,7 @@
 package com.norvitec.wisdomlock.component.activity.home.thrid;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -79,5 +80,18 @@ public class GardenTest extends ThridTestBase {
         assertEquals("请输入内容", toast());
         settle();
         assertEquals(2, backend.store().table("garden").size());
+    }
+
+    @Test
+    public void aPostTakesAtMostTenPictures() throws Exception {
+        SchoolGardenActivity garden = garden();
+        tap(garden.findViewById(R.id.btnRight));
+        CreateGradenActivity create = next(garden);
+        for (int i = 0; i < 10; i++) {
+            click(row(create.pic_rv, i), R.id.iv);
+            pickPicture();
+        }
+        assertEquals(10, create.addIvAdapter1.getItemCount());
+        assertEquals(View.VISIBLE, row(create.pic_rv, 9).findViewById(R.id.delete_iv).getVisibility());
     }
 }

@@ -104,5 +104,7 @@ public abstract class ThridTestBase extends AppTestBase {
         result.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
         settle();
+        // The picker opens again only 600 ms later.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
