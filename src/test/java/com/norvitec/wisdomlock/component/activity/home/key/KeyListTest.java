@@ -22,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Key management: the keys of a tab, search, and the long-press menu. */
 public class KeyListTest extends KeysTestBase {
@@ -114,7 +115,11 @@ public class KeyListTest extends KeysTestBase {
         assertEquals(ExamineListActivity.class.getName(), started().getComponent().getClassName());
         longPress(0);
         choose("重新命名");
-        assertEquals(ChangeHouseNameActivity.class.getName(), started().getComponent().getClassName());
+        ChangeHouseNameActivity rename = launch(ChangeHouseNameActivity.class, started());
+        ((EditText) rename.findViewById(R.id.name_et)).setText("女儿的学校");
+        tap(rename.findViewById(R.id.confirm_btn));
+        assertEquals("女儿的学校", key(1).get("sonName").getAsString());
+        assertTrue(rename.isFinishing());
         longPress(0);
         choose("配发分享");
         assertEquals(AuthListActivity.class.getName(), started().getComponent().getClassName());
