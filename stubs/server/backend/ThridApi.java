@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -49,8 +50,7 @@ public class ThridApi implements Api {
     /** The posts of a key, pinned ones first, newest first within each. */
     private Object gardenList(Call c) {
         List<JsonObject> rows = ofKey(c, "garden");
-        rows.sort((a, b) -> "1".equals(text(a, "isTopping")) != "1".equals(text(b, "isTopping"))
-                ? ("1".equals(text(a, "isTopping")) ? -1 : 1) : 0);
+        rows.sort(Comparator.comparing(row -> !"1".equals(text(row, "isTopping"))));
         return rows;
     }
 
