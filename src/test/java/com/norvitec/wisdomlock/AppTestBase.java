@@ -70,6 +70,7 @@ public abstract class AppTestBase {
         backend = Backend.start(0);
         RequestUtil.BaseUrl = backend.url();
         RequestUtil.webUrl = backend.url();
+        settle();
         if (logsIn()) {
             login(USER_PHONE, USER_PASSWORD);
         }
@@ -132,13 +133,18 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // With every thread started, a request waits in the queue until a thread runs it; a thread
+        // that has just taken one is not yet counted as active, so quiet must hold three times.
+        requests.prestartAllCoreThreads();
         long end = System.currentTimeMillis() + 10000;
-        while (true) {
+        for (int quiet = 0; quiet < 3; ) {
             shadowOf(getMainLooper()).idle();
             if (requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
                     && requests.getCompletedTaskCount() == requests.getTaskCount()
                     && shadowOf(getMainLooper()).isIdle()) {
-                return;
+                quiet++;
+            } else {
+                quiet = 0;
             }
             if (System.currentTimeMillis() > end) {
                 fail("requests still pending after 10 s");
