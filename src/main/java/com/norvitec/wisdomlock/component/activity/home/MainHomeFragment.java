@@ -366,6 +366,9 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         pagerAdapter = new TabFragmentPagerAdapter(
                 getChildFragmentManager(), fragmentList, on);
         contentVp.setAdapter(pagerAdapter);
+        // The strip is rebuilt on every answer; one listener of this kind is kept, not one more
+        // each time.
+        contentVp.clearOnPageChangeListeners();
         xTablayout.setupWithViewPager(contentVp);
         // ViewPager raises any limit below 1 to 1, so this keeps one page on each side.
         contentVp.setOffscreenPageLimit(0);
@@ -377,6 +380,10 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
 
             @Override
             public void onPageSelected(int position) {
+                // Re-selecting the current tab after a rebuild is no choice of the user: no reload.
+                if (position == tabPosition) {
+                    return;
+                }
                 try {
                     Log.e("texts->", texts.size() + "");
                     // Selecting a tab restyles every tab (selected: 17sp black with its indicator
