@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.component.activity.friend.MainFriendFragment;
+import com.norvitec.wisdomlock.component.activity.home.MainHomeFragment;
 import com.norvitec.wisdomlock.component.activity.mine.MainMineFragment;
 import com.norvitec.wisdomlock.component.activity.login.LoginActivity;
 import com.norvitec.wisdomlock.component.activity.shop.MainShopFragment;
@@ -26,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * With no one logged in it hands over to the login screen; TokenFailEvent (logout, or a token
  * the server refuses) clears the login and returns there.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements MainHomeFragment.OnFragmentToActivity {
 
     private final Fragment[] fragments = new Fragment[4];
     private int current = -1;
@@ -69,6 +70,8 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return MainHomeFragment.newInstance(this);
             case 1:
                 return MainFriendFragment.newInstance();
             case 2:
@@ -98,5 +101,9 @@ public class MainActivity extends AppCompatActivity {
         }
         transaction.commitNow();
         current = index;
+    }
+
+    @Override
+    public void onClick(String key) {
     }
 }

@@ -688,7 +688,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
 
     /**
      * Loads the dictionary behind the add entries. keyDictList stays null until this succeeds, and
-     * resetChangYong then builds no add entries.
+     * resetChangYong builds no add entries until then.
      */
     private void loadKeyDict() {
         Map<String, Object> map = new HashMap<>();
@@ -701,6 +701,10 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                         }.getType());
                 keyDictList = list;
                 LogUtil.e("DictList->", keyDictList.toString());
+                // Keys that came back first are loaded again, now with their add entries.
+                if (!needRefreh) {
+                    queryChangYongYaoShi();
+                }
             }
 
             @Override
@@ -1596,7 +1600,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             mainKey.setSonName("");
             try{
                 // keyDictList is filled asynchronously by loadKeyDict; if it has not answered yet,
-                // no add entries are built. A dictValue that is not an integer makes
+                // no add entries are built (its answer loads the keys again). A dictValue that is not an integer makes
                 // Integer.valueOf throw, and the catch stops the loop, keeping only the entries
                 // made before it.
                 if(keyDictList!=null&&keyDictList.size()>0){
