@@ -74,10 +74,13 @@ public class FriendListTest extends AppTestBase {
     @Test
     public void tabListsFriendsGroupedByPinyinWithTheRequestCountAndDials() {
         MainActivity activity = friendsTab();
-        assertEquals("亲友", ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
+        // The home tab, hidden, holds views with the same ids: look inside the shown tab.
+        View tab = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.isVisible()).findFirst().get().getView();
+        assertEquals("亲友", ((TextView) tab.findViewById(R.id.txtTitle)).getText().toString());
         assertEquals(List.of("C", "陈静 13800000005", "L", "李四 13800000002", "W", "王五 13800000003",
                 "Z", "赵师傅 13800000004"), rows(activity));
-        assertEquals("2", ((TextView) activity.findViewById(R.id.count_tv)).getText().toString());
+        assertEquals("2", ((TextView) tab.findViewById(R.id.count_tv)).getText().toString());
 
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(3).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();

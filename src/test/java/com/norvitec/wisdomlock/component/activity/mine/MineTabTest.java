@@ -75,11 +75,17 @@ public class MineTabTest extends AppTestBase {
     }
 
     private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return ((TextView) tab().findViewById(id)).getText().toString();
+    }
+
+    /** The shown tab's view: the home tab, hidden, holds views with the same ids. */
+    private View tab() {
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.isVisible()).findFirst().get().getView();
     }
 
     private void tap(int id) {
-        main.findViewById(id).performClick();
+        tab().findViewById(id).performClick();
         settle();
     }
 
@@ -96,9 +102,9 @@ public class MineTabTest extends AppTestBase {
         assertEquals("13800000001", text(R.id.phone_tv));
         assertEquals("120", text(R.id.integral_tv));
         assertEquals("2", text(R.id.count_tv));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.count_tv).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.mine_function_12).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.mine_function_13).getVisibility());
+        assertEquals(View.VISIBLE, tab().findViewById(R.id.count_tv).getVisibility());
+        assertEquals(View.GONE, tab().findViewById(R.id.mine_function_12).getVisibility());
+        assertEquals(View.GONE, tab().findViewById(R.id.mine_function_13).getVisibility());
     }
 
     @Test
