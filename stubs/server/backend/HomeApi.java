@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Backend stand-in, area "home" (issue 4): the home tab's key strip and its order, the key's
- * buttons, gates, property phone and car commands, the message feed and banner, and the
- * dictionaries. It reads the tables of seed/keys.json ("keys", "keyButton", "transfer", "gate" and
+ * buttons, gates, property phone and car commands, the message feed and banner, the user's
+ * messages (table "message", seed/mine.json) by page, and the dictionaries. It reads the tables of seed/keys.json ("keys", "keyButton", "transfer", "gate" and
  * "dict", see KeysApi); seed/home.json adds the feed ("homeType": typeName, isNotice, keyType for
  * the groups of one key type; "homeMessage": typeId, keyId for a key's notices, title, content,
  * createDate, pic, picUrl, operateType, flag 1 read), the banner ("carousel"), the property phones
@@ -32,6 +32,8 @@ public class HomeApi implements Api {
         routes.on("homeList/selectCarouselList", call -> rows(call.store().table("carousel"),
                 "ownedField", call.param("ownedField"), "systemType", call.param("systemType")));
         routes.on("v1/getDictDataByType", HomeApi::dict);
+        routes.on("message/searchMessageForPage", call -> call.page(
+                Backend.where(call.store().table("message"), "userId", id(call.user()))));
         routes.on("property/getPropertyPhone", call -> rows(call.store().table("property"),
                 "estateId", id(key(call), "estateId")));
         routes.on("community/getCommunityGate", call -> gates(call, key(call)));

@@ -854,7 +854,8 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
     TextView statusTv2;
 
     /**
-     * The key list, banner and red dot are reloaded on every resume.
+     * The key list, banner, red dot, message marquee and unread count are reloaded on every
+     * resume.
      */
     @Override
     public void onResume() {
@@ -863,6 +864,8 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         queryChangYongYaoShi();
         loadBanner();
         loadDict1();
+        apiMsg();
+        loadCount();
     }
 
     /**

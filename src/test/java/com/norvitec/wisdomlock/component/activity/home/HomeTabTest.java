@@ -17,10 +17,12 @@ import com.norvitec.wisdomlock.component.activity.MainActivity;
 import com.norvitec.wisdomlock.component.activity.home.key.AddHotelKeyActivity;
 import com.norvitec.wisdomlock.component.activity.home.key.KeyManagerActivity;
 import com.norvitec.wisdomlock.component.activity.home.thrid.school.StuChooseActivity;
+import com.norvitec.wisdomlock.component.activity.mine.notice.NoticeDetailActivity;
 import com.norvitec.wisdomlock.model.bean.GateBean;
 import com.norvitec.wisdomlock.model.bean.HomeTabBean;
 import com.norvitec.wisdomlock.model.bean.HomeTitleBean;
 import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
+import com.norvitec.wisdomlock.model.demoBean.NoticeObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -146,6 +148,13 @@ public class HomeTabTest extends AppTestBase {
         assertEquals(List.of("新闻资讯", "校园通知", "生活服务"), tabs(home));
         assertEquals(10, home.mBottomNowList.size());
         assertEquals(2, ((ViewPager) home.banner.getChildAt(0)).getAdapter().getCount());
+        assertEquals("系统升级通知", ((TextView) home.marqueeView.getChildAt(0)).getText().toString());
+        assertEquals(4, home.marqueeView.getChildCount());
+        assertEquals("3", home.count_tv.getText().toString());
+        tap(home.bottom_rv, 0);
+        Intent news = next();
+        assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals(4, news.getIntExtra("id", 0));
 
         home.onLoadmore(home.refreshLayout);
         settle();
@@ -158,6 +167,10 @@ public class HomeTabTest extends AppTestBase {
         assertFalse(buttons(home).contains("挂牌管理"));
         assertEquals(List.of("社区公告", "新闻资讯", "生活服务"), tabs(home));
         assertEquals(3, home.mBottomNowList.size());
+        tap(home.bottom_rv, 0);
+        Intent notice = next();
+        assertEquals(NoticeDetailActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("停水通知1", ((NoticeObject) notice.getSerializableExtra("bean")).getIkTitle());
 
         home.contentVp.setCurrentItem(1);
         settle();
