@@ -1378,6 +1378,8 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     // without a sonName opens the key manager instead.
                     mainKey = bean1;
                     if (StringUtil.isNotEmpty(mainKey.getSonName())) {
+                        // Another key has its own message tabs: they start at the first.
+                        tabPosition = 0;
                         mSelect = mainKey.getId();
                         adapter.setSelect(mSelect);
                         refreshShowView();

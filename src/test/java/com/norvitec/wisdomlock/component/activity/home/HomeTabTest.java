@@ -215,7 +215,11 @@ public class HomeTabTest extends AppTestBase {
         assertEquals("已开门", ShadowToast.getTextOfLatestToast());
         assertEquals(3, backend.store().table("gateOpenLog").get(0).get("gateId").getAsInt());
 
+        home.contentVp.setCurrentItem(2);
+        settle();
         key(home, "如家酒店");
+        assertEquals(2, home.contentVp.getAdapter().getCount());
+        assertEquals(10, home.mBottomNowList.size());
         assertEquals(List.of("808房", "大堂门"), gates(home));
         gate(home, "808房");
         confirm("是否开启808房?");
