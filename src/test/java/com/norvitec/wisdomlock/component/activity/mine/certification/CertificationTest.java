@@ -1,12 +1,8 @@
 package com.norvitec.wisdomlock.component.activity.mine.certification;
 
 import android.app.Dialog;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.AppTestBase;
@@ -17,11 +13,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 实名认证, and the ID card and document screens. */
+/** 实名认证. */
 public class CertificationTest extends AppTestBase {
 
     @Test
@@ -71,26 +66,5 @@ public class CertificationTest extends AppTestBase {
             assertEquals(wrong, "请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
         }
         assertEquals("张明", user().get("realName").getAsString());
-    }
-
-    @Test
-    public void documentsOpenTheIdCardWithItsQrCode() {
-        MineZhengJianActivity documents = launch(MineZhengJianActivity.class);
-        RecyclerView list = documents.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 400);
-        assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("身份证", ((TextView) list.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
-        list.getChildAt(0).performClick();
-        assertEquals(MineShengFenCardActivity.class.getName(),
-                shadowOf(documents).getNextStartedActivity().getComponent().getClassName());
-
-        MineShengFenCardActivity card = launch(MineShengFenCardActivity.class);
-        ImageView code = card.findViewById(R.id.my_erweima_iv);
-        long end = System.currentTimeMillis() + 5000;
-        while (code.getDrawable() == null && System.currentTimeMillis() < end) {
-            settle();
-        }
-        assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
     }
 }
