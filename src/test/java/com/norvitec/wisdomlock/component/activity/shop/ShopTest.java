@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,12 +73,45 @@ public class ShopTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The shop as a key button of the home tab opens it (MainTabAdapter: by class name). */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the nearest clickable view around the text. */
+    private void tapText(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** The screen that the button of the community key (幸福小区) on the home tab opens. */
+    private Intent keyButton(String name) {
+        MainActivity main = launch(MainActivity.class);
+        View home = main.getSupportFragmentManager().getFragments().get(0).getView();
+        tapText(home.findViewById(R.id.always_rv), "幸福小区");
+        ViewPager buttons = home.findViewById(R.id.view_pager);
+        for (int page = 0; withText(buttons, name) == null; page++) {
+            assertTrue(name + " not offered", page < buttons.getAdapter().getCount());
+            buttons.setCurrentItem(page, false);
+            settle();
+        }
+        tapText(buttons, name);
+        return next(main);
+    }
+
     private ShopMainActivity shop() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopMainActivity.class);
-        intent.putExtra("type", 0);
-        intent.putExtra("title", "社区商城");
-        return launch(ShopMainActivity.class, intent);
+        return launch(ShopMainActivity.class, keyButton("社区商城"));
     }
 
     private View tab(FragmentActivity activity, int item, String tag) {
@@ -94,7 +128,7 @@ public class ShopTest extends AppTestBase {
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.tab_shop);
         settle();
         switchesTwoPages(main.findViewById(R.id.businessViewPager).getRootView());
-        SuperMarketActivity market = launch(SuperMarketActivity.class);
+        SuperMarketActivity market = launch(SuperMarketActivity.class, keyButton("生鲜超市"));
         assertEquals("小区生鲜超市", text(market.getWindow().getDecorView(), R.id.txtTitle));
         switchesTwoPages(market.getWindow().getDecorView());
     }
