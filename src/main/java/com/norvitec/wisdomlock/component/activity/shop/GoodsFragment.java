@@ -11,16 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
 import com.lcusky.tswj.R;
+import com.norvitec.wisdomlock.component.activity.shop.fragment.ShopMainFragment;
 import com.norvitec.wisdomlock.component.adapter.shop.ItemMainGoods;
 import com.norvitec.wisdomlock.component.widget.multitypeadapter.MultiTypeAdapter;
 import com.norvitec.wisdomlock.http.RequestUtil;
 import com.norvitec.wisdomlock.model.bean.BaseListBean;
-import com.norvitec.wisdomlock.model.bean.RefreshCartEvent;
 import com.norvitec.wisdomlock.model.demoBean.GoodsObject;
 import com.norvitec.wisdomlock.utils.JsonUtil;
-import com.norvitec.wisdomlock.utils.ToastUtil;
-
-import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -60,35 +57,13 @@ public class GoodsFragment extends Fragment {
 
             @Override
             public void addCart(GoodsObject bean, int position) {
-                add(bean);
+                ShopMainFragment.add(getActivity(), bean);
             }
         }));
         adapter.setItems(mList);
         rv.setAdapter(adapter);
         load();
         return view;
-    }
-
-    /** Adds one of the good to the cart, as the shop's home does. */
-    private void add(GoodsObject bean) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("goodsId", bean.getId());
-        map.put("productId", bean.getProductId());
-        map.put("number", 1);
-        map.put("adminId", bean.getAdminId());
-        map.put("price", bean.getPrice());
-        RequestUtil.getInstance().requestWWWPOST(getActivity(), "litemallCart/addLitemallCart", map, true, true, new RequestUtil.WebCallBack() {
-            @Override
-            public void onWebSuccess(JSONObject result) {
-                ToastUtil.ToastMessage("加入购物车成功");
-                EventBus.getDefault().post(new RefreshCartEvent());
-            }
-
-            @Override
-            public void onWebFailed(String code, String msg) {
-                ToastUtil.ToastMessage(msg, ToastUtil.WARN);
-            }
-        });
     }
 
     private void load() {

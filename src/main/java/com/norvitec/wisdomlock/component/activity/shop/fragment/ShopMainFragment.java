@@ -1,5 +1,6 @@
 package com.norvitec.wisdomlock.component.activity.shop.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -138,7 +139,7 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
 
             @Override
             public void addCart(GoodsObject bean, int position) {
-                add(bean);
+                add(getActivity(), bean);
             }
         }));
 
@@ -178,16 +179,17 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
 
     /**
      * This adds one unit of the goods to the cart. On success it posts RefreshCartEvent so cart
-     * screens can reload. On failure it only shows the server message.
+     * screens can reload. On failure it only shows the server message. GoodsFragment adds through
+     * it too.
      */
-    private void add(GoodsObject bean) {
+    public static void add(Context context, GoodsObject bean) {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsId", bean.getId());
         map.put("productId", bean.getProductId());
         map.put("number", 1);
         map.put("adminId", bean.getAdminId());
         map.put("price", bean.getPrice());
-        RequestUtil.getInstance().requestWWWPOST(getActivity(), "litemallCart/addLitemallCart", map, true, true, new RequestUtil.WebCallBack() {
+        RequestUtil.getInstance().requestWWWPOST(context, "litemallCart/addLitemallCart", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject response) {
                 ToastUtil.ToastMessage("加入购物车成功");
