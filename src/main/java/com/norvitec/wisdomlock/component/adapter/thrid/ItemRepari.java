@@ -31,16 +31,6 @@ public class ItemRepari extends MultiItemView<RepairBean> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final RepairBean data, final int position) {
-        bindRepair(holder, data);
-        holder.getView(R.id.delete_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mCallback.delete(data, position);
-            }
-        });
-    }
-
-    static void bindRepair(ViewHolder holder, RepairBean data) {
         holder.setText(R.id.community_tv, data.getCommunity());
         holder.setText(R.id.content_tv, data.getContent());
         holder.setText(R.id.phone_tv, data.getPhone());
@@ -52,6 +42,12 @@ public class ItemRepari extends MultiItemView<RepairBean> {
         } else {
             picIv.setVisibility(View.GONE);
         }
+        holder.getView(R.id.delete_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCallback.delete(data, position);
+            }
+        });
     }
 
     public interface Callback {

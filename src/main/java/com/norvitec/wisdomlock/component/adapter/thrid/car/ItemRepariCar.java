@@ -10,6 +10,7 @@ import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
 
 /**
  * Row of a car repair report: phone, repair type, description and place, date, and a delete button.
+ * The violation, insurance and driving rows are the same but for their content line.
  */
 public class ItemRepariCar extends MultiItemView<RepairCarDrivingBean> {
     KeyUsedEntity keyUsedEntity;
@@ -28,7 +29,7 @@ public class ItemRepariCar extends MultiItemView<RepairCarDrivingBean> {
     @Override
     public void onBindViewHolder(ViewHolder holder, final RepairCarDrivingBean data, final int position) {
         holder.setText(R.id.phone_tv, data.getPhone());
-        holder.setText(R.id.content_tv, data.getTypeName() + " " + data.getContent() + "\n" + data.getAddress());
+        holder.setText(R.id.content_tv, content(data));
         holder.setText(R.id.time_tv, data.getCreateTime());
         holder.getView(R.id.pay_tv).setVisibility(View.GONE);
         holder.setOnClickListener(R.id.delete_tv, new View.OnClickListener() {
@@ -37,6 +38,10 @@ public class ItemRepariCar extends MultiItemView<RepairCarDrivingBean> {
                 mCallback.delete(data, position);
             }
         });
+    }
+
+    protected String content(RepairCarDrivingBean data) {
+        return data.getTypeName() + " " + data.getContent() + "\n" + data.getAddress();
     }
 
     public interface Callback {

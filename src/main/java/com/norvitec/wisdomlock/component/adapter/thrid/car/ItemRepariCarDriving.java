@@ -1,45 +1,19 @@
 package com.norvitec.wisdomlock.component.adapter.thrid.car;
 
-import android.view.View;
-
-import com.lcusky.tswj.R;
-import com.norvitec.wisdomlock.component.widget.multitypeadapter.base.MultiItemView;
-import com.norvitec.wisdomlock.component.widget.multitypeadapter.base.ViewHolder;
 import com.norvitec.wisdomlock.model.bean.car.RepairCarDrivingBean;
 import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
 
 /**
  * Row of a driving request: phone, start and destination, date, and a delete button.
  */
-public class ItemRepariCarDriving extends MultiItemView<RepairCarDrivingBean> {
-    KeyUsedEntity keyUsedEntity;
-    Callback mCallback;
+public class ItemRepariCarDriving extends ItemRepariCar {
 
     public ItemRepariCarDriving(KeyUsedEntity keyUsedEntity, Callback callback) {
-        this.keyUsedEntity = keyUsedEntity;
-        this.mCallback = callback;
+        super(keyUsedEntity, callback);
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.item_car_record;
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final RepairCarDrivingBean data, final int position) {
-        holder.setText(R.id.phone_tv, data.getPhone());
-        holder.setText(R.id.content_tv, data.getStartAddress() + " → " + data.getEndAddress());
-        holder.setText(R.id.time_tv, data.getCreateTime());
-        holder.getView(R.id.pay_tv).setVisibility(View.GONE);
-        holder.setOnClickListener(R.id.delete_tv, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mCallback.delete(data, position);
-            }
-        });
-    }
-
-    public interface Callback {
-        void delete(RepairCarDrivingBean bean, int position);
+    protected String content(RepairCarDrivingBean data) {
+        return data.getStartAddress() + " → " + data.getEndAddress();
     }
 }
