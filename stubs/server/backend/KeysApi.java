@@ -24,7 +24,7 @@ import java.util.List;
  * <li>"relative": keyId, zkr_name, zkr_face_pic. "allotment": keyId, controlUserId, reaName,
  * portrait, type ("1": allotted by the owner, recalled; "2": received, given back).
  * "transfer": applications for a key: keyId, relatives1Name, keyType, applyType, handled (1
- * waiting, 2 agreed, 3 refused), createTime, approveTime.</li>
+ * waiting, 2 agreed, 3 refused), createTime, approveTime, userId (the applicant).</li>
  * <li>"estate": the communities and schools: id, name, keyType, street_town and the address
  * names, status, showCarNumber, showFace, showStay, brushFace. "house": estateId, parentId (0 at
  * the top), houseName. "gate": estateId, gateName, icon. "area": code, parentCode, name.
@@ -55,6 +55,15 @@ public class KeysApi implements Api {
         routes.on("keys/getTransferRecordNoReadCount", call ->
                 Backend.where(transfers(call), "handled", "1").size());
         routes.on("keys/getTransferRecord", KeysApi::transfers);
+        routes.on("keys/transferCommunityKey", KeysApi::decide);
+        routes.on("keys/delIshandled", call -> {
+            JsonObject record = application(call);
+            if (record.get("handled").getAsInt() == 1) {
+                throw new ApiException(Backend.ERROR, "该申请尚未审核");
+            }
+            call.store().delete("transfer", record.get("id").getAsLong());
+            return null;
+        });
         routes.on("keys/getAllotmentByKeyId", call ->
                 Backend.where(call.store().table("allotment"), "keyId", String.valueOf(key(call, "keyId").get("id"))));
         routes.on("keys/retractKey", KeysApi::retract);
@@ -112,6 +121,41 @@ public class KeysApi implements Api {
 
     private static List<JsonObject> transfers(Call call) throws ApiException {
         return Backend.where(call.store().table("transfer"), "keyId", String.valueOf(key(call, "keyId").get("id")));
+    }
+
+    /** An application (parameter id) for one of the user's keys. */
+    private static JsonObject application(Call call) throws ApiException {
+        JsonObject record = call.store().find("transfer", Long.parseLong(required(call, "id")));
+        if (record == null || mine(call).stream().noneMatch(key -> key.get("id").equals(record.get("keyId")))) {
+            throw new ApiException(Backend.ERROR, "没有这条申请");
+        }
+        return record;
+    }
+
+    /**
+     * The owner decides a waiting application: handled 2 agrees (take over, applyType "1": the key
+     * passes to the applicant; otherwise the applicant gets an allotment of it), 3 refuses.
+     */
+    private static Object decide(Call call) throws ApiException {
+        JsonObject record = application(call);
+        String handled = required(call, "handled");
+        if (record.get("handled").getAsInt() != 1 || !handled.equals("2") && !handled.equals("3")) {
+            throw new ApiException(Backend.ERROR, "该申请已审核");
+        }
+        record.addProperty("handled", Integer.parseInt(handled));
+        record.addProperty("approveTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        if (handled.equals("2") && "1".equals(record.get("applyType").getAsString())) {
+            call.store().find("keys", record.get("keyId").getAsLong()).add("userId", record.get("userId"));
+        } else if (handled.equals("2")) {
+            JsonObject allotment = new JsonObject();
+            allotment.add("keyId", record.get("keyId"));
+            allotment.add("controlUserId", record.get("userId"));
+            allotment.add("reaName", record.get("relatives1Name"));
+            allotment.addProperty("portrait", "");
+            allotment.addProperty("type", "1");
+            call.store().insert("allotment", allotment);
+        }
+        return null;
     }
 
     /** Ends an allotment: the owner recalls it (type "1"), or the receiver gives the key back. */
