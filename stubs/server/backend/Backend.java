@@ -167,7 +167,7 @@ public class Backend {
                 return;
             }
             File page = new File(WEB, path);
-            if (path.endsWith(".html") && page.isFile()) {
+            if (page.isFile()) {
                 send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(page.toPath()));
                 return;
             }

@@ -59,6 +59,11 @@ public class LoginApi implements Api {
                 call.user().add(field.getKey(), field.getValue());
             }
         }
+        // A saved real name and ID number certify the user: status "10C" is what the Mine tab shows as 已实名.
+        if (call.param("realName") != null && !call.param("realName").isEmpty()
+                && call.param("idCard") != null && !call.param("idCard").isEmpty()) {
+            call.user().addProperty("status", "10C");
+        }
         return null;
     }
 

@@ -38,6 +38,7 @@ public class ThridApi implements Api {
 
         routes.on("schoolEmlblem/getRemoteSwitchSettings", this::emblem);
         routes.on("schoolEmlblem/getInfo", this::emblem);
+        routes.on("schoolEmlblem/remoteCall", this::emblem);
         routes.on("schoolEmlblem/remoteSwitchSettings", c -> set(c, "timedStartup", "timedShutdown",
                 "timedStartupFlag", "timedShutdownFlag"));
         routes.on("schoolEmlblem/sosConfig", c -> set(c, "sosPhone"));

@@ -32,6 +32,7 @@ public class CalendarView extends FrameLayout {
         super(context, attrs);
         shownYear = getCurYear();
         android.widget.CalendarView month = new android.widget.CalendarView(context);
+        month.setDate(today.getTimeInMillis());
         month.setOnDateChangeListener((view, year, monthIndex, day) -> {
             if (year != shownYear) {
                 shownYear = year;

@@ -16,6 +16,7 @@ import com.norvitec.wisdomlock.AppTestBase;
 import com.norvitec.wisdomlock.component.activity.MainActivity;
 import com.norvitec.wisdomlock.component.activity.home.key.AddHotelKeyActivity;
 import com.norvitec.wisdomlock.component.activity.home.key.KeyManagerActivity;
+import com.norvitec.wisdomlock.component.activity.home.thrid.SchoolGardenActivity;
 import com.norvitec.wisdomlock.component.activity.home.thrid.school.StuChooseActivity;
 import com.norvitec.wisdomlock.component.activity.mine.notice.NoticeDetailActivity;
 import com.norvitec.wisdomlock.model.bean.GateBean;
@@ -193,6 +194,8 @@ public class HomeTabTest extends AppTestBase {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         button(home, "管家详情");
         assertEquals(KeySchoolDetailActivity.class.getName(), next().getComponent().getClassName());
+        button(home, "班级园地");
+        assertEquals(SchoolGardenActivity.class.getName(), next().getComponent().getClassName());
 
         key(home, "幸福小区");
         button(home, "物业电话");

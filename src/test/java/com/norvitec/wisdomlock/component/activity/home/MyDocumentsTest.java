@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dommy.qrcode.util.QRCodeUtil;
 import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.AppTestBase;
 import com.norvitec.wisdomlock.component.activity.MainActivity;
@@ -17,7 +18,6 @@ import com.norvitec.wisdomlock.component.activity.mine.certification.MineZhengJi
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的证件 (the documents, then the ID card's QR code), opened by a button of the community key. */
@@ -59,6 +59,6 @@ public class MyDocumentsTest extends AppTestBase {
         while (code.getDrawable() == null && System.currentTimeMillis() < end) {
             settle();
         }
-        assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
+        assertEquals("张明 110101199001011237", QRCodeUtil.decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
     }
 }

@@ -11,6 +11,7 @@ import com.dommy.qrcode.util.QRCodeUtil;
 import com.google.zxing.WriterException;
 import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.common.base.BaseActivity;
+import com.norvitec.wisdomlock.model.info.login.LoginInfo;
 
 import java.io.File;
 
@@ -37,7 +38,7 @@ public class MineShengFenCardActivity extends BaseActivity {
 
     private void initView() {
         my_erweima_iv = findViewById(R.id.my_erweima_iv);
-        text = "这里的名字叫做大帅哥";//生产二维码的内容
+        text = LoginInfo.getInstance().getLoginInfo().getRealName() + " " + LoginInfo.getInstance().getLoginInfo().getIdCard();//生产二维码的内容
         createQRCode();
     }
 

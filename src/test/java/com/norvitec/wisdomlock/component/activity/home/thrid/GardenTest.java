@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.lcusky.tswj.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class GardenTest extends ThridTestBase {
 
     private SchoolGardenActivity garden() {
-        // The home tab's function button of a school key opens the garden with the key.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolGardenActivity.class)
-                .putExtra("bean", key(1));
-        return launch(SchoolGardenActivity.class, intent);
+        // The school key's 班级园地 button on the home tab opens the garden with the key.
+        return launch(SchoolGardenActivity.class, button(SchoolGardenActivity.class, key(1), "班级园地"));
     }
 
     private CreateGradenActivity next(SchoolGardenActivity garden) {

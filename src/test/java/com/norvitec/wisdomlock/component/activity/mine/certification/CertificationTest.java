@@ -21,6 +21,7 @@ public class CertificationTest extends AppTestBase {
 
     @Test
     public void certificationSavesNameAndIdNumber() {
+        user().remove("status");
         MineCertificationActivity screen = launch(MineCertificationActivity.class);
         EditText name = screen.findViewById(R.id.name_tv);
         EditText idCard = screen.findViewById(R.id.card_num_tv);
@@ -35,6 +36,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals("李华", user().get("realName").getAsString());
         assertEquals("11010519491231002X", user().get("idCard").getAsString());
         assertEquals("李华", LoginInfo.getInstance().getLoginInfo().getRealName());
+        assertEquals("10C", LoginInfo.getInstance().getLoginInfo().getStatus());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("认证成功", ((TextView) dialog.findViewById(R.id.msg_tv)).getText().toString());
         dialog.findViewById(R.id.ok_tv).performClick();

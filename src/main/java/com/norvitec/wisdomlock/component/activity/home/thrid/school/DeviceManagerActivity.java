@@ -63,6 +63,7 @@ public class DeviceManagerActivity extends BaseActivity {
         // Views must be bound before getSetting(), because its callback writes into them.
         ButterKnife.bind(this);
         getSetting();
+        loadPhone();
         setTitle("设备管理");
     }
 
@@ -212,6 +213,7 @@ public class DeviceManagerActivity extends BaseActivity {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
                 ToastUtil.ToastMessage("设置成功");
+                loadPhone();
             }
 
             @Override

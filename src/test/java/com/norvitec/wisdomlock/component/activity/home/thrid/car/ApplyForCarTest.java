@@ -1,11 +1,16 @@
 package com.norvitec.wisdomlock.component.activity.home.thrid.car;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.haibin.calendarview.Calendar;
 import com.lcusky.tswj.R;
 
 import org.junit.Test;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +26,8 @@ public class ApplyForCarTest extends CarTestBase {
 
         click(a, R.id.date_tv);
         assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_ll).getVisibility());
+        long shown = ((android.widget.CalendarView) ((ViewGroup) a.findViewById(R.id.calendarView)).getChildAt(0)).getDate();
+        assertEquals(LocalDate.now(), Instant.ofEpochMilli(shown).atZone(ZoneId.systemDefault()).toLocalDate());
         ((ApplyForCarFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
                 .onCalendarSelect(new Calendar(2027, 1, 5), true);
         click(a, R.id.choose_date_rl1);

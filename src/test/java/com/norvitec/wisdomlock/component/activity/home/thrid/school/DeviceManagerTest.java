@@ -55,8 +55,10 @@ public class DeviceManagerTest extends ThridTestBase {
     @Test
     public void sosPhoneFindingTheBadgeAndRemoteControl() {
         // Key 2 is authorised to the user (authorizationType 1): the button opens the screen itself.
+        badge("2").addProperty("sosPhone", "13900000021");
         DeviceManagerActivity screen = launch(DeviceManagerActivity.class,
                 button(DeviceManagerActivity.class, key(2), "设备管理"));
+        assertEquals("13900000021", screen.phone_tv.getText().toString());
         tap(screen.phone_ll);
         android.app.Dialog phone = dialog();
         ((EditText) phone.findViewById(R.id.phone_et)).setText("");
@@ -67,6 +69,7 @@ public class DeviceManagerTest extends ThridTestBase {
         settle();
         assertEquals("设置成功", toast());
         assertEquals("13977778888", badge("2").get("sosPhone").getAsString());
+        assertEquals("13977778888", screen.phone_tv.getText().toString());
 
         tap(screen.findViewById(R.id.seek_btn));
         settle();
