@@ -13,8 +13,9 @@ import java.util.List;
 
 /**
  * Backend stand-in, area "home" (issue 4): the home tab's key strip and its order, the key's
- * buttons, gates, property phone and car commands, the message feed and banner, the user's
- * messages (table "message", seed/mine.json) by page, and the dictionaries. It reads the tables of seed/keys.json ("keys", "keyButton", "transfer", "gate" and
+ * buttons, gates, property phone and car commands, the message feed and banner, one feed message (marked read), the user's
+ * messages (table "message", seed/mine.json: type, keyId, title, content, createDate, flag 1 read) by page of a type
+ * (and key), and the dictionaries. It reads the tables of seed/keys.json ("keys", "keyButton", "transfer", "gate" and
  * "dict", see KeysApi); seed/home.json adds the feed ("homeType": typeName, isNotice, keyType for
  * the groups of one key type; "homeMessage": typeId, keyId for a key's notices, title, content,
  * createDate, pic, picUrl, operateType, flag 1 read), the banner ("carousel"), the property phones
@@ -32,8 +33,16 @@ public class HomeApi implements Api {
         routes.on("homeList/selectCarouselList", call -> rows(call.store().table("carousel"),
                 "ownedField", call.param("ownedField"), "systemType", call.param("systemType")));
         routes.on("v1/getDictDataByType", HomeApi::dict);
-        routes.on("message/searchMessageForPage", call -> call.page(
-                Backend.where(call.store().table("message"), "userId", id(call.user()))));
+        routes.on("message/searchMessageForPage", call -> call.page(rows(call.store().table("message"),
+                "userId", id(call.user()), "type", call.param("type"), "keyId", call.param("keyId"))));
+        routes.on("message/messageDetail", call -> {
+            JsonObject message = call.store().find("homeMessage", Long.parseLong(call.param("id")));
+            if (message == null) {
+                throw new ApiException(Backend.ERROR, "消息不存在");
+            }
+            message.addProperty("flag", 1);
+            return message;
+        });
         routes.on("property/getPropertyPhone", call -> rows(call.store().table("property"),
                 "estateId", id(key(call), "estateId")));
         routes.on("community/getCommunityGate", call -> gates(call, key(call)));

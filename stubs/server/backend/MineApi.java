@@ -15,7 +15,7 @@ public class MineApi implements Api {
             JsonObject counts = new JsonObject();
             counts.addProperty("count0", 0);
             for (JsonObject message : call.store().table("message")) {
-                if (message.get("userId").getAsLong() != userId || message.get("isRead").getAsInt() == 1) {
+                if (message.get("userId").getAsLong() != userId || message.get("flag").getAsInt() == 1) {
                     continue;
                 }
                 String type = "count" + message.get("type").getAsInt();

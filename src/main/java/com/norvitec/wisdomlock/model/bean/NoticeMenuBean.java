@@ -23,4 +23,8 @@ public class NoticeMenuBean implements Serializable {
     public String getName() {
         return name;
     }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -155,6 +155,8 @@ public class HomeTabTest extends AppTestBase {
         Intent news = next();
         assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
         assertEquals(4, news.getIntExtra("id", 0));
+        NewsDetailActivity detail = launch(NewsDetailActivity.class, news);
+        assertEquals("第1条内容", ((TextView) detail.findViewById(R.id.content_tv)).getText().toString());
 
         home.onLoadmore(home.refreshLayout);
         settle();

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dommy.qrcode.util.QRCodeUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -33,6 +34,7 @@ import com.norvitec.wisdomlock.component.activity.mine.agency.ApplyHallActivity;
 import com.norvitec.wisdomlock.component.activity.mine.certification.MineCertificationActivity;
 import com.norvitec.wisdomlock.component.activity.mine.connectSet.ConnectSettingActivity;
 import com.norvitec.wisdomlock.component.activity.mine.house.OwnerManagerActivity;
+import com.norvitec.wisdomlock.component.activity.mine.notice.NoticeDetailActivity;
 import com.norvitec.wisdomlock.component.activity.mine.notice.NoticeListActivity;
 import com.norvitec.wisdomlock.component.activity.mine.order.MyOrderActivity;
 import com.norvitec.wisdomlock.component.activity.mine.safe.SafeActivity;
@@ -123,6 +125,11 @@ public class MineTabTest extends AppTestBase {
         tap(R.id.mine_function_2);
         NoticeListActivity notices = launch(NoticeListActivity.class, next());
         assertEquals("系统信息", notices.getTitle().toString());
+        RecyclerView list = notices.findViewById(R.id.rv);
+        assertEquals(4, list.getAdapter().getItemCount()); // the seed's 3 system messages and 没有更多了
+        list.getChildAt(0).performClick();
+        NoticeDetailActivity notice = launch(NoticeDetailActivity.class, shadowOf(notices).getNextStartedActivity());
+        assertEquals("系统升级通知", ((TextView) notice.findViewById(R.id.title_tv)).getText().toString());
     }
 
     @Test
