@@ -462,13 +462,15 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             params.put("pageSize", mSize);
         }
         more_view.setVisibility(View.GONE);
+        // The answer is read as the page it asks for: two loads that overlap don't add page 1 twice.
+        final int page = mPage;
         RequestUtil.getInstance().requestWWWPOST(getActivity(),
                 "homeList/selectTypeList", params, true, false, new RequestUtil.WebCallBack() {
                     @Override
                     public void onWebSuccess(JSONObject result) {
                         try {
                             // Page 1 starts the per-tab caches over; later pages add to them.
-                            if (mPage == 1) {
+                            if (page == 1) {
                                 listMap.clear();
                                 pageMap.clear();
                             }
@@ -512,7 +514,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                                             mBottomList.add(messageBean);
                                             objects.add(messageBean);
                                         }
-                                        if (mPage == 1) {
+                                        if (page == 1) {
                                             listMap.put(i, objects);
                                             pageMap.put(i, homeTitleBeans.get(i).getPages());
                                         } else {
@@ -535,10 +537,10 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                                 // Example with 3 pages: after page 1 mPage is 2, after page 2 it
                                 // is 3. Page 3 meets 3 >= 3 and turns load-more off before mPage
                                 // becomes 4.
-                                if (mPage >= allPage) {
+                                if (page >= allPage) {
                                     refreshLayout.setEnableLoadmore(false);
                                 }
-                                mPage++;
+                                mPage = page + 1;
                             } else {
                                 // A response without titles resets paging to page 1.
                                 mPage = 1;

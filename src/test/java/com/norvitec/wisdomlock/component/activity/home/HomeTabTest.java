@@ -148,6 +148,11 @@ public class HomeTabTest extends AppTestBase {
         assertTrue(buttons(home).containsAll(List.of("管家详情", "挂牌管理")));
         assertEquals(List.of("新闻资讯", "校园通知", "生活服务"), tabs(home));
         assertEquals(10, home.mBottomNowList.size());
+        // Two reloads that overlap still show page 1 once.
+        home.onRefresh(home.refreshLayout);
+        home.onRefresh(home.refreshLayout);
+        settle();
+        assertEquals(10, home.mBottomNowList.size());
         assertEquals(2, ((ViewPager) home.banner.getChildAt(0)).getAdapter().getCount());
         assertEquals("系统升级通知", ((TextView) home.marqueeView.getChildAt(0)).getText().toString());
         assertEquals(4, home.marqueeView.getChildCount());
