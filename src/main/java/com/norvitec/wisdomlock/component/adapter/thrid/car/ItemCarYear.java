@@ -3,7 +3,6 @@ package com.norvitec.wisdomlock.component.adapter.thrid.car;
 import android.view.View;
 
 import com.lcusky.tswj.R;
-import com.norvitec.wisdomlock.component.widget.multitypeadapter.base.MultiItemView;
 import com.norvitec.wisdomlock.component.widget.multitypeadapter.base.ViewHolder;
 import com.norvitec.wisdomlock.model.bean.car.RepairCarDrivingBean;
 import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
@@ -12,45 +11,31 @@ import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
  * Row of an annual-check order: phone, agency, car type and amount, date, a pay button while the
  * order is unpaid, and a delete button.
  */
-public class ItemCarYear extends MultiItemView<RepairCarDrivingBean> {
-    KeyUsedEntity keyUsedEntity;
-    Callback mCallback;
+public class ItemCarYear extends ItemRepariCar {
 
     public ItemCarYear(KeyUsedEntity keyUsedEntity, Callback callback) {
-        this.keyUsedEntity = keyUsedEntity;
-        this.mCallback = callback;
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.item_car_record;
+        super(keyUsedEntity, callback);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final RepairCarDrivingBean data, final int position) {
-        boolean paid = data.getPayStatus() == 1;
-        holder.setText(R.id.phone_tv, data.getPhone());
-        holder.setText(R.id.content_tv, data.getCompanyName() + " " + data.getTypeName() + " ￥" + data.getTotalAmt()
-                + (paid ? " 已支付" : " 待支付"));
-        holder.setText(R.id.time_tv, data.getCreateTime());
-        holder.getView(R.id.pay_tv).setVisibility(paid ? View.GONE : View.VISIBLE);
+        super.onBindViewHolder(holder, data, position);
+        holder.getView(R.id.pay_tv).setVisibility(data.getPayStatus() == 1 ? View.GONE : View.VISIBLE);
         holder.setOnClickListener(R.id.pay_tv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCallback.pay(data, position);
-            }
-        });
-        holder.setOnClickListener(R.id.delete_tv, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mCallback.delete(data, position);
+                ((Callback) mCallback).pay(data, position);
             }
         });
     }
 
-    public interface Callback {
-        void delete(RepairCarDrivingBean bean, int position);
+    @Override
+    protected String content(RepairCarDrivingBean data) {
+        return data.getCompanyName() + " " + data.getTypeName() + " ￥" + data.getTotalAmt()
+                + (data.getPayStatus() == 1 ? " 已支付" : " 待支付");
+    }
 
+    public interface Callback extends ItemRepariCar.Callback {
         void pay(RepairCarDrivingBean bean, int position);
     }
 }

@@ -10,7 +10,8 @@ import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
 
 /**
  * Row of a car repair report: phone, repair type, description and place, date, and a delete button.
- * The violation, insurance and driving rows are the same but for their content line.
+ * The violation, insurance and driving rows are the same but for their content line; the annual
+ * check row adds its pay button.
  */
 public class ItemRepariCar extends MultiItemView<RepairCarDrivingBean> {
     KeyUsedEntity keyUsedEntity;
