@@ -1,5 +1,7 @@
 package com.norvitec.wisdomlock.utils;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -28,5 +30,19 @@ public class JsonUtil {
     @SuppressWarnings("rawtypes")
     public static List parseJsonToList(String json, Type type) {
         return GSON.fromJson(json, type);
+    }
+
+    /**
+     * A list screen's answer: the items become the list in the JSON text (none when it holds
+     * none), and the adapter shows them.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void replaceList(List items, String json, Type type, RecyclerView.Adapter<?> adapter) {
+        List list = parseJsonToList(json, type);
+        items.clear();
+        if (list != null) {
+            items.addAll(list);
+        }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -79,13 +79,8 @@ public class ExamineListActivity extends BaseActivity {
         RequestUtil.getInstance().requestGET(this, URLConstant.API_KEYS_GETTRANSFERRECORD, map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                List<ExamineBean> data = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<ExamineBean>>() {
-                }.getType());
-                list.clear();
-                if (data != null) {
-                    list.addAll(data);
-                }
-                adapter.notifyDataSetChanged();
+                JsonUtil.replaceList(list, jsonObject.optString("data"), new TypeToken<List<ExamineBean>>() {
+                }.getType(), adapter);
             }
 
             @Override

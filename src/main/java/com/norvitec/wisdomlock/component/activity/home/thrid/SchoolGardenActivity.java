@@ -85,14 +85,8 @@ public class SchoolGardenActivity extends BaseActivity {
         RequestUtil.getInstance().requestGET(this, "gardenPlot/getGardenPlot", map, true, false, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject json) {
-                List<SchoolGardenBean> list = JsonUtil.parseJsonToList(json.optString("data"),
-                        new TypeToken<List<SchoolGardenBean>>() {
-                        }.getType());
-                mList.clear();
-                if (list != null) {
-                    mList.addAll(list);
-                }
-                adapter.notifyDataSetChanged();
+                JsonUtil.replaceList(mList, json.optString("data"), new TypeToken<List<SchoolGardenBean>>() {
+                }.getType(), adapter);
             }
 
             @Override

@@ -62,14 +62,8 @@ public class AddressManagerActivity extends BaseActivity {
         RequestUtil.getInstance().requestWWWPOST(this, "litemallAddress/getAddressList", null, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject result) {
-                List<AddressObject> list = JsonUtil.parseJsonToList(result.optString("data"),
-                        new TypeToken<List<AddressObject>>() {
-                        }.getType());
-                mList.clear();
-                if (list != null) {
-                    mList.addAll(list);
-                }
-                adapter.notifyDataSetChanged();
+                JsonUtil.replaceList(mList, result.optString("data"), new TypeToken<List<AddressObject>>() {
+                }.getType(), adapter);
             }
 
             @Override

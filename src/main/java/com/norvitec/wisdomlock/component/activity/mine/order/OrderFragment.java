@@ -87,14 +87,8 @@ public class OrderFragment extends Fragment {
         RequestUtil.getInstance().requestWWWPOST(getActivity(), "litemallOrder/list", map, true, false, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject result) {
-                List<OrderBean> list = JsonUtil.parseJsonToList(result.optString("data"),
-                        new TypeToken<List<OrderBean>>() {
-                        }.getType());
-                mList.clear();
-                if (list != null) {
-                    mList.addAll(list);
-                }
-                adapter.notifyDataSetChanged();
+                JsonUtil.replaceList(mList, result.optString("data"), new TypeToken<List<OrderBean>>() {
+                }.getType(), adapter);
             }
 
             @Override

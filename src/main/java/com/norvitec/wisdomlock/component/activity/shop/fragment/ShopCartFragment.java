@@ -75,14 +75,8 @@ public class ShopCartFragment extends Fragment {
         RequestUtil.getInstance().requestWWWPOST(getActivity(), "litemallCart/getAllCartList", null, true, false, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject result) {
-                List<GoodsObject> list = JsonUtil.parseJsonToList(result.optString("data"),
-                        new TypeToken<List<GoodsObject>>() {
-                        }.getType());
-                mList.clear();
-                if (list != null) {
-                    mList.addAll(list);
-                }
-                adapter.notifyDataSetChanged();
+                JsonUtil.replaceList(mList, result.optString("data"), new TypeToken<List<GoodsObject>>() {
+                }.getType(), adapter);
             }
 
             @Override

@@ -67,14 +67,8 @@ public class SortFragment extends Fragment {
         RequestUtil.getInstance().requestWWWPOST(getActivity(), "litemallCatalog/getFirstCategory", new HashMap<String, Object>(), true, false, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject result) {
-                List<GoodsTabBean> list = JsonUtil.parseJsonToList(result.optString("data"),
-                        new TypeToken<List<GoodsTabBean>>() {
-                        }.getType());
-                mList.clear();
-                if (list != null) {
-                    mList.addAll(list);
-                }
-                adapter.notifyDataSetChanged();
+                JsonUtil.replaceList(mList, result.optString("data"), new TypeToken<List<GoodsTabBean>>() {
+                }.getType(), adapter);
             }
 
             @Override

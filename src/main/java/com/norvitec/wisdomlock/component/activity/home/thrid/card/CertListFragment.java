@@ -64,14 +64,9 @@ public class CertListFragment extends Fragment {
         RequestUtil.getInstance().requestGET(getActivity(), "userCard/seletList", map, true, false, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject response) {
-                List<CertBean> list = JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<CertBean>>() {
-                }.getType());
-                cards.clear();
-                if (list != null) {
-                    cards.addAll(list);
-                }
+                JsonUtil.replaceList(cards, response.optString("data"), new TypeToken<List<CertBean>>() {
+                }.getType(), rv.getAdapter());
                 emptyView.setVisibility(cards.isEmpty() ? View.VISIBLE : View.GONE);
-                rv.getAdapter().notifyDataSetChanged();
             }
 
             @Override

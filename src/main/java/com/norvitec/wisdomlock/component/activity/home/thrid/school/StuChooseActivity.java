@@ -71,14 +71,8 @@ public class StuChooseActivity extends BaseActivity {
         RequestUtil.getInstance().requestWWWPOST(this, "keys/getAllotmentByKeyId", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject json) {
-                List<KeySubletEntity> list = JsonUtil.parseJsonToList(json.optString("data"),
-                        new TypeToken<List<KeySubletEntity>>() {
-                        }.getType());
-                mList.clear();
-                if (list != null) {
-                    mList.addAll(list);
-                }
-                adapter.notifyDataSetChanged();
+                JsonUtil.replaceList(mList, json.optString("data"), new TypeToken<List<KeySubletEntity>>() {
+                }.getType(), adapter);
             }
 
             @Override
