@@ -78,7 +78,7 @@ public class KeyExamineListAdapter extends CommonRecyclerAdapter<ExamineBean> {
 
         // Handled 2 means agreed: only a disabled, selected agree button is shown. Handled 3 means
         // refused: only a disabled, selected cancel button is shown. Any other value is pending,
-        // with both buttons enabled and unselected.
+        // with both buttons enabled, unselected and reading 拒绝 and 同意.
         if (data.getHandled() == 2) {
             holder.cancel_tv.setVisibility(View.GONE);
             holder.agree_tv.setVisibility(View.VISIBLE);
@@ -108,6 +108,8 @@ public class KeyExamineListAdapter extends CommonRecyclerAdapter<ExamineBean> {
             holder.update_tv.setVisibility(View.GONE);
             holder.agree_tv.setVisibility(View.VISIBLE);
             holder.cancel_tv.setVisibility(View.VISIBLE);
+            holder.cancel_tv.setText("拒绝");
+            holder.agree_tv.setText("同意");
             holder.cancel_tv.setEnabled(true);
             holder.agree_tv.setEnabled(true);
             holder.cancel_tv.setSelected(false);

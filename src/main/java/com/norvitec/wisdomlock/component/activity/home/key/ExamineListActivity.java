@@ -117,7 +117,10 @@ public class ExamineListActivity extends BaseActivity {
         dialog.findViewById(R.id.btn_dialog_recollect1).setVisibility(View.GONE);
     }
 
-    /** Decides the application (handled 2 agreed, 3 refused) or deletes its record, then reloads. */
+    /**
+     * Decides the application (handled 2 agreed, 3 refused) or deletes its record, then reloads;
+     * an agreed take-over gives the key away, so the screen closes instead.
+     */
     private void send(String path, ExamineBean examine, int handled) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", examine.getId());
@@ -128,7 +131,11 @@ public class ExamineListActivity extends BaseActivity {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
                 ToastUtil.ToastMessage(ExamineListActivity.this, jsonObject.optString("message"));
-                load();
+                if (handled == 2 && "1".equals(examine.getApplyType())) {
+                    finish();
+                } else {
+                    load();
+                }
             }
 
             @Override
