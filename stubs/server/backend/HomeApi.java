@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Backend stand-in, area "home" (issue 4): the home tab's key strip and its order, the key's
- * buttons, gates, property phone and car commands, the message feed and banner, one feed message (marked read), the user's
+ * buttons, gates, property phone and car commands, the message feed and banner, one feed or user's message (marked read), the user's
  * messages (table "message", seed/mine.json: type, keyId, title, content, createDate, flag 1 read) by page of a type
  * (and key), and the dictionaries. It reads the tables of seed/keys.json ("keys", "keyButton", "transfer", "gate" and
  * "dict", see KeysApi); seed/home.json adds the feed ("homeType": typeName, isNotice, keyType for
@@ -36,7 +36,12 @@ public class HomeApi implements Api {
         routes.on("message/searchMessageForPage", call -> call.page(rows(call.store().table("message"),
                 "userId", id(call.user()), "type", call.param("type"), "keyId", call.param("keyId"))));
         routes.on("message/messageDetail", call -> {
-            JsonObject message = call.store().find("homeMessage", Long.parseLong(call.param("id")));
+            long id = Long.parseLong(call.param("id"));
+            JsonObject message = call.store().find("homeMessage", id);
+            if (message == null) {
+                message = call.store().find("message", id);
+                message = message == null || !id(message, "userId").equals(id(call.user())) ? null : message;
+            }
             if (message == null) {
                 throw new ApiException(Backend.ERROR, "消息不存在");
             }
@@ -138,9 +143,21 @@ public class HomeApi implements Api {
         return gates;
     }
 
-    /** The buttons of the key's type. */
+    /**
+     * The buttons of the key's type. A button that opens the message list counts (countNum) the
+     * user's unread messages of the key's type for the key.
+     */
     private static Object buttons(Call call, JsonObject key) {
-        return Backend.where(call.store().table("keyButton"), "keyType", text(key, "keyType"));
+        List<JsonObject> buttons = new ArrayList<>();
+        for (JsonObject button : Backend.where(call.store().table("keyButton"), "keyType", text(key, "keyType"))) {
+            if (text(button, "androidJumpLink").endsWith(".NoticeListActivity")) {
+                button = button.deepCopy();
+                button.addProperty("countNum", String.valueOf(rows(call.store().table("message"), "userId", id(call.user()),
+                        "type", text(key, "keyType"), "keyId", id(key), "flag", "0").size()));
+            }
+            buttons.add(button);
+        }
+        return buttons;
     }
 
     /**

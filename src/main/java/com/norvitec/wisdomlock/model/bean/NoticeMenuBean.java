@@ -20,8 +20,16 @@ public class NoticeMenuBean implements Serializable {
         this.type = type;
     }
 
+    public int getIcon() {
+        return icon;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public int getCount() {
+        return count;
     }
 
     public int getType() {

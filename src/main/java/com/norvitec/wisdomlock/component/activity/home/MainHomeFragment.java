@@ -673,7 +673,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 try {
                     Log.e("result->", result.toString());
                     NotReadCountBean bean1 = JsonUtil.parseJsonToBean(result.optString("data"), NotReadCountBean.class);
-                    setCount(bean1);
+                    EventBus.getDefault().post(new BoundEvent(bean1));
                 } catch (Exception e) {
                     count_tv.setVisibility(View.GONE);
                 }

@@ -16,9 +16,11 @@ import com.norvitec.wisdomlock.AppTestBase;
 import com.norvitec.wisdomlock.component.activity.MainActivity;
 import com.norvitec.wisdomlock.component.activity.home.key.AddHotelKeyActivity;
 import com.norvitec.wisdomlock.component.activity.home.key.KeyManagerActivity;
+import com.norvitec.wisdomlock.component.activity.home.key.NoticeMenuActivity;
 import com.norvitec.wisdomlock.component.activity.home.thrid.SchoolGardenActivity;
 import com.norvitec.wisdomlock.component.activity.home.thrid.school.StuChooseActivity;
 import com.norvitec.wisdomlock.component.activity.mine.notice.NoticeDetailActivity;
+import com.norvitec.wisdomlock.component.activity.mine.notice.NoticeListActivity;
 import com.norvitec.wisdomlock.model.bean.GateBean;
 import com.norvitec.wisdomlock.model.bean.HomeTabBean;
 import com.norvitec.wisdomlock.model.bean.HomeTitleBean;
@@ -179,6 +181,9 @@ public class HomeTabTest extends AppTestBase {
         Intent notice = next();
         assertEquals(NoticeDetailActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("停水通知1", ((NoticeObject) notice.getSerializableExtra("bean")).getIkTitle());
+        launch(NoticeDetailActivity.class, notice);
+        assertEquals(1, backend.store().find("homeMessage", 1).get("flag").getAsInt());
+        assertEquals("1", home.funList.get(buttons(home).indexOf("社区通知")).getCountNum());
 
         home.contentVp.setCurrentItem(1);
         settle();
@@ -312,5 +317,23 @@ public class HomeTabTest extends AppTestBase {
         assertEquals(KeyManagerActivity.class.getName(), intent.getComponent().getClassName());
         KeyManagerActivity manager = launch(KeyManagerActivity.class, intent);
         assertEquals(5, ((ViewPager) manager.findViewById(R.id.key_vp)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theBannerOpensNewsAndSeeOpensTheMessageMenu() {
+        MainHomeFragment home = home();
+        ViewPager banner = (ViewPager) home.banner.getChildAt(0);
+        banner.getChildAt(0).performClick();
+        NewsDetailActivity news = launch(NewsDetailActivity.class, next());
+        assertEquals("社区新闻1", ((TextView) news.findViewById(R.id.title_tv)).getText().toString());
+
+        home.getView().findViewById(R.id.to_see_tv).performClick();
+        NoticeMenuActivity menu = launch(NoticeMenuActivity.class, next());
+        RecyclerView list = menu.findViewById(R.id.rv);
+        assertEquals(6, list.getAdapter().getItemCount()); // 系统信息 and the five key types
+        assertEquals("2", ((TextView) row(list, 0).findViewById(R.id.count_tv)).getText().toString());
+        tap(list, 0);
+        NoticeListActivity notices = launch(NoticeListActivity.class, shadowOf(menu).getNextStartedActivity());
+        assertEquals("系统信息", notices.getTitle().toString());
     }
 }

@@ -130,6 +130,10 @@ public class MineTabTest extends AppTestBase {
         list.getChildAt(0).performClick();
         NoticeDetailActivity notice = launch(NoticeDetailActivity.class, shadowOf(notices).getNextStartedActivity());
         assertEquals("系统升级通知", ((TextView) notice.findViewById(R.id.title_tv)).getText().toString());
+        // Back on the main screen, the home tab's reloaded count reaches the Mine badge.
+        controller.pause().resume();
+        settle();
+        assertEquals("1", text(R.id.count_tv));
     }
 
     @Test

@@ -8,12 +8,20 @@ import android.widget.TextView;
 
 import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.common.base.BaseActivity;
+import com.norvitec.wisdomlock.http.RequestUtil;
 import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
+import com.norvitec.wisdomlock.model.constant.URLConstant;
 import com.norvitec.wisdomlock.model.demoBean.NoticeObject;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * One notice: its group's name as the title, then its own title, date and content. Opened by
- * startAction with the notice, the key it belongs to and whether it was opened from a push.
+ * startAction with the notice, the key it belongs to and whether it was opened from a push. Its
+ * id goes to message/messageDetail, which marks it read.
  */
 public class NoticeDetailActivity extends BaseActivity {
 
@@ -35,5 +43,16 @@ public class NoticeDetailActivity extends BaseActivity {
         ((TextView) findViewById(R.id.date_tv)).setText(notice.getCreateDate());
         ((TextView) findViewById(R.id.content_tv)).setText(
                 notice.getContent() == null ? "" : Html.fromHtml(notice.getContent()));
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", notice.getId());
+        RequestUtil.getInstance().requestGET(this, URLConstant.API_MESSAGE_MESSAGEDETAIL, map, true, false, new RequestUtil.WebCallBack() {
+            @Override
+            public void onWebSuccess(JSONObject json) {
+            }
+
+            @Override
+            public void onWebFailed(String code, String msg) {
+            }
+        });
     }
 }
