@@ -36,7 +36,7 @@ public class NoticeMenuActivity extends BaseActivity {
     private final List<Object> mList = new ArrayList<>();
     private final List<NoticeMenuBean> typeList = new ArrayList<>();
     private final MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter();
-    private NoticeMenuBean systemBean = new NoticeMenuBean(R.mipmap.ic_notice7, "系统信息", 0, 7);
+    private int count7;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,7 @@ public class NoticeMenuActivity extends BaseActivity {
         RequestUtil.getInstance().requestPOST(this, "message/notReadMessageCount", null, true, false, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject result) {
-                NotReadCountBean count = JsonUtil.parseJsonToBean(result.optString("data"), NotReadCountBean.class);
-                systemBean = new NoticeMenuBean(R.mipmap.ic_notice7, "系统信息", count.getCount7(), 7);
+                count7 = JsonUtil.parseJsonToBean(result.optString("data"), NotReadCountBean.class).getCount7();
                 show();
             }
 
@@ -104,7 +103,7 @@ public class NoticeMenuActivity extends BaseActivity {
 
     private void show() {
         mList.clear();
-        mList.add(systemBean);
+        mList.add(new NoticeMenuBean(R.mipmap.ic_notice7, "系统信息", count7, 7));
         mList.addAll(typeList);
         multiTypeAdapter.notifyDataSetChanged();
     }
