@@ -69,20 +69,28 @@ public class QRCodeUtil {
         return bitmap;
     }
 
-    /** The text of the QR code in the picture, or null when none can be read. */
+    /**
+     * The text of the QR code in the picture, or null when none can be read. A clean code that the
+     * finder misses is read once more as a pure (unrotated, drawn) code.
+     */
     public static String decode(Bitmap picture) {
         int width = picture.getWidth();
         int height = picture.getHeight();
         int[] pixels = new int[width * height];
         picture.getPixels(pixels, 0, width, 0, 0, width, height);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(width, height, pixels))), hints).getText();
+            return new QRCodeReader().decode(image, hints).getText();
         } catch (Exception e) {
-            return null;
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                return new QRCodeReader().decode(image, hints).getText();
+            } catch (Exception pure) {
+                return null;
+            }
         }
     }
 }
