@@ -96,10 +96,10 @@ public class HomeMenAdapter extends CommonRecyclerAdapter<GateBean> {
         holder.rootView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                // mCallback must be non-null. Returning false leaves the long press unconsumed, so
-                // lifting the finger also runs the click listener.
+                // mCallback must be non-null. Returning true consumes the long press, so lifting
+                // the finger does not also run the click listener.
                 mCallback.longCall(data, position);
-                return false;
+                return true;
             }
         });
     }

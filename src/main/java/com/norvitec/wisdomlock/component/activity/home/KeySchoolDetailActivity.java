@@ -546,8 +546,8 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
                                 radio_group.check(R.id.fou_rb);
                             }
                             if (communityBean != null) {
-                                // villageBean is created only here. update() reads its id, so
-                                // submitting relies on the detail having carried a community.
+                                // villageBean is created only here. Without a community, update()
+                                // sends no communityId.
                                 villageBean = new VillageBean();
                                 villageBean.setId(communityBean.getId());
                                 // Appending "" turns the building, unit and house values into
@@ -826,7 +826,9 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
 
         Map<String, Object> map = new HashMap<>();
         map.put("id", keyUsedEntity.getId());
-        map.put("communityId", villageBean.getId());
+        if (villageBean != null) {
+            map.put("communityId", villageBean.getId());
+        }
         map.put("floorId", house);
         map.put("unitId", danyuan);
         map.put("houseId", menpai);

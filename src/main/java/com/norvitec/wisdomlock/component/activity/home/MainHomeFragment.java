@@ -270,11 +270,14 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         // Inflate the layout for this fragment
         if (rootView != null) {
             // A reused root view may still sit in an earlier container. A View can have only one
-            // parent, so it is detached before being returned.
+            // parent, so it is detached before being returned. onDestroyView unbound it and
+            // unregistered, so both are done again.
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
+            EventBus.getDefault().register(this);
             return rootView;
         }
         rootView = inflater.inflate(R.layout.fragment_main_home, container, false);
@@ -524,6 +527,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                                         }
                                     } else {
                                         listMap.put(i, objects);
+                                        pageMap.put(i, homeTitleBeans.get(i).getPages());
                                     }
                                 }
                                 // Only the selected tab's list is shown. mBottomList is filled
@@ -555,6 +559,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
 
                     @Override
                     public void onWebFailed(String msg1, final String msg) {
+                        notifyAdapter();
                     }
                 });
     }
@@ -1464,7 +1469,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
                     // 停止滚动时对齐到最近的条目
                     if (newState == 0) {
-                        if (width * (firstVisibleItem + 1) + width / 2 > scroolX) {
+                        if (width * firstVisibleItem + width / 2 > scroolX) {
                             alwaysRvlayoutManager.scrollToPositionWithOffset(firstVisibleItem, 0);
                         } else {
                             alwaysRvlayoutManager.scrollToPositionWithOffset(firstVisibleItem + 1, 0);

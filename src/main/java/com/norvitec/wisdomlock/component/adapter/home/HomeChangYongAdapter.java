@@ -84,6 +84,7 @@ public class HomeChangYongAdapter extends CommonRecyclerAdapter<KeyUsedEntity> {
                     return false;
                 }
             });
+            holder.itemTv.setSelected(false);
             holder.tipsTv.setSelected(false);
             holder.carLlt.setSelected(false);
             holder.left_view.setSelected(false);
@@ -175,13 +176,12 @@ public class HomeChangYongAdapter extends CommonRecyclerAdapter<KeyUsedEntity> {
 
 
             // mCallback is called without a null check, so it must be supplied for non-add items.
-            // Returning false leaves the long press unconsumed, so Android may still deliver the
-            // click on release.
+            // Returning true consumes the long press, so the click is not delivered on release.
             holder.rootView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     mCallback.longCall(data, position);
-                    return false;
+                    return true;
                 }
             });
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -221,6 +222,8 @@ public class HomeTabTest extends AppTestBase {
         onHome(6, "1");
         onHome(7, "1");
         MainHomeFragment home = home();
+        // A long press on a gate is taken, so lifting the finger opens nothing.
+        assertTrue(row(home.alwaysRv1, 0).performLongClick());
         gate(home, "南门");
         assertEquals("禁止使用远程打开", ShadowToast.getTextOfLatestToast());
 
@@ -252,6 +255,37 @@ public class HomeTabTest extends AppTestBase {
         button(home, "车辆定位");
         choose("高德");
         assertEquals("请先安装高德地图", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedPageEndsTheLoadingAndAnEmptyTabShowsNothing() {
+        backend.store().table("homeMessage").removeIf(message -> message.get("typeId").getAsInt() == 4);
+        MainHomeFragment home = home();
+        // The key is gone on the server, so the next page fails; a pull to refresh is taken again.
+        backend.store().delete("keys", 1);
+        ReflectionHelpers.callInstanceMethod(home.refreshLayout, "autoLoadmore");
+        settle();
+        assertTrue(home.refreshLayout.autoRefresh());
+        settle();
+
+        assertEquals(List.of("社区公告", "新闻资讯", "生活服务"), tabs(home));
+        home.contentVp.setCurrentItem(2);
+        settle();
+        assertEquals(0, home.mBottomNowList.size());
+    }
+
+    @Test
+    public void aViewMadeAgainStillShowsTheKeyAndItsBadge() {
+        MainHomeFragment home = home();
+        assertEquals("3", home.count_tv.getText().toString());
+        backend.store().table("message").forEach(message -> message.addProperty("flag", 1));
+        for (int i = 0; i < 2; i++) {
+            activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+            settle();
+        }
+        assertEquals("阳光小学", home.name_tv.getText().toString());
+        assertEquals(View.GONE, home.count_tv.getVisibility());
     }
 
     @Test

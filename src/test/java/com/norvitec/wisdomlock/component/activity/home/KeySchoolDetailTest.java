@@ -80,6 +80,8 @@ public class KeySchoolDetailTest extends KeysTestBase {
 
     @Test
     public void checksTheFormRefusesFaceCaptureAndGivesAReceivedKeyBack() {
+        // A key whose details carry no community is still submitted.
+        key(2).remove("estateId");
         open(2);
         assertEquals("提交", text(R.id.confirm_btn));
         tap(activity.findViewById(R.id.face_iv1));

@@ -139,15 +139,17 @@ public class KeyCompanyChangeActivity extends BaseActivity implements EasyPermis
                 MenjinBean entity = JsonUtil.parseJsonToBean(object.optString("data"), MenjinBean.class);
                 if (entity != null) {
                     MenjinBean.CommunityBean community = entity.getCommunity();
-                    areaTv.setEnabled(false);
-                    // Address pieces are joined with no separator.
-                    areaTv.setText(community.getProvinceStr() + community.getCityStr() + community.getDistrictStr() + community.getStreet_townStr());
-                    communityTv.setEnabled(false);
-                    communityTv.setText(community.getName());
-                    villageBean = new VillageBean();
-                    villageBean.setId(community.getId());
-                    danyuanTv.setEnabled(false);
-                    danyuanTv.setText(community.getBuildingStr() + community.getUnit_idStr() + community.getHouse_idStr());
+                    if (community != null) {
+                        areaTv.setEnabled(false);
+                        // Address pieces are joined with no separator.
+                        areaTv.setText(community.getProvinceStr() + community.getCityStr() + community.getDistrictStr() + community.getStreet_townStr());
+                        communityTv.setEnabled(false);
+                        communityTv.setText(community.getName());
+                        villageBean = new VillageBean();
+                        villageBean.setId(community.getId());
+                        danyuanTv.setEnabled(false);
+                        danyuanTv.setText(community.getBuildingStr() + community.getUnit_idStr() + community.getHouse_idStr());
+                    }
                     if ("1".equals(entity.getIsStay())) {
                         radio_group.check(R.id.shi_rb);
                     } else {
@@ -188,8 +190,10 @@ public class KeyCompanyChangeActivity extends BaseActivity implements EasyPermis
                     // even after a submit.
                     confirm_btn.setText("开始");
                     setEnable(false);
-                    // This needs villageBean, which is set just above.
-                    hasPermission();
+                    // This needs villageBean, which is set just above when a community came.
+                    if (villageBean != null) {
+                        hasPermission();
+                    }
                 }
             }
 
@@ -232,7 +236,9 @@ public class KeyCompanyChangeActivity extends BaseActivity implements EasyPermis
     private void update(int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", keyUsedEntity.getId());
-        map.put("communityId", villageBean.getId());
+        if (villageBean != null) {
+            map.put("communityId", villageBean.getId());
+        }
         map.put("face_collect", face);
 
         map.put("floorId", house);

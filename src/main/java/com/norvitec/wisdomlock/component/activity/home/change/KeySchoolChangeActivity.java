@@ -364,6 +364,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
         map.put("houseId",menpai);
         map.put("relatives1Name",name_et1.getText().toString());
         map.put("relatives1face",face1);
+        map.put("face_collect",face);
         map.put("uName", LoginInfo.getInstance().getLoginInfo().getRealName());
         map.put("uPhone",LoginInfo.getInstance().getLoginInfo().getPhone());
         map.put("licensePlateNumber",plat);

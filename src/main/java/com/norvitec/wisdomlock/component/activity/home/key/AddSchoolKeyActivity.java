@@ -773,7 +773,9 @@ public class AddSchoolKeyActivity extends BaseActivity {
                 danyuanTv.setText(tx);
                 house = houseBeanList.get(p1).getId() + "";
                 danyuan = houseBeanList.get(p1).getZnsHouseList().get(p2).getId() + "";
-                menpai = houseBeanList.get(p1).getZnsHouseList().get(p2).getZnsHouseList().get(p3).getId() + "";
+                // A unit without rooms offers only its empty entry, which stands for no room.
+                List<HouseBean> rooms = houseBeanList.get(p1).getZnsHouseList().get(p2).getZnsHouseList();
+                menpai = rooms == null || rooms.isEmpty() ? "" : rooms.get(p3).getId() + "";
             }
         });
     }
@@ -834,8 +836,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
                     if ("1101".equals(jsonObject.optString("code"))) {
                         peifaId = jsonObject.optString("data");
                         dialog(jsonObject.optString("message"), peifaId);
-                    }
-                    if ("1102".equals(jsonObject.optString("code"))) {
+                    } else if ("1102".equals(jsonObject.optString("code"))) {
                         mType = 0;
                         dialog();
                     } else {
@@ -1395,8 +1396,8 @@ public class AddSchoolKeyActivity extends BaseActivity {
         RequestUtil.getInstance().sendParamsQmPhotoFile(this, file, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                // signUrl becomes imageUrl and url becomes agreementUrl. If the upload fails,
-                // nothing is resubmitted.
+                // signUrl becomes imageUrl and url becomes agreementUrl. If the upload fails, its
+                // message is shown and nothing is resubmitted.
                 imageUrl = jsonObject.optJSONObject("data").optString("signUrl");
                 agreementUrl = jsonObject.optJSONObject("data").optString("url");
                 // mType records which submission hit code 1102: 0 reruns confirm(), 1 reruns
@@ -1413,6 +1414,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
 
             @Override
             public void onWebFailed(String err, String desc) {
+                ToastUtil.ToastMessage(AddSchoolKeyActivity.this, desc, ToastUtil.WARN);
             }
         });
     }

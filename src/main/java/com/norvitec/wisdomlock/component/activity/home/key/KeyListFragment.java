@@ -343,7 +343,7 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
             addTo = "添加到首页";
         }
         if (5 == allList.get(position).getKeyType()) {
-            if (LoginInfo.getInstance().getLoginInfo().getId() == allList.get(position).getUserId() && !"1".equals(allList.get(position).getStatus())) {
+            if (LoginInfo.getInstance().getLoginInfo().getId() == allList.get(position).getUserId()) {
                 if ("1".equals(allList.get(position).getStatus())) {
                     if (allList.get(position).getAuthorizationType() == 0) {
                         items = new String[]{"审核批准", "配发分享", "修改资料",  "重新命名", addTo, "删除管家", "编辑管家"};
@@ -373,7 +373,7 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
                 }
             }
         } else {
-            if (LoginInfo.getInstance().getLoginInfo().getId() == allList.get(position).getUserId() && !"1".equals(allList.get(position).getStatus())) {
+            if (LoginInfo.getInstance().getLoginInfo().getId() == allList.get(position).getUserId()) {
                 if ("1".equals(allList.get(position).getStatus())) {
                     items = new String[]{"审核批准", "配发分享", "托管出租", "修改资料", "重新命名", addTo, "删除管家", "编辑管家"};
                 } else {

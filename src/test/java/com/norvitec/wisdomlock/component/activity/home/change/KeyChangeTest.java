@@ -1,5 +1,6 @@
 package com.norvitec.wisdomlock.component.activity.home.change;
 
+import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,15 @@ public class KeyChangeTest extends KeysTestBase {
         assertEquals("提交成功", toast());
         assertEquals("京A54321", key(1).get("licensePlateNumber").getAsString());
 
+        // Removing the own face and submitting saves that.
+        user().addProperty("faceCollect", backend.url() + "files/face.jpg");
+        school = launch(KeySchoolChangeActivity.class, keyIntent(KeySchoolChangeActivity.class, 1));
+        tap(school.findViewById(R.id.confirm_btn));
+        tap(school.findViewById(R.id.face_iv));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(school.findViewById(R.id.confirm_btn));
+        assertEquals("", user().get("faceCollect").getAsString());
+
         KeySchoolChangeActivity other = launch(KeySchoolChangeActivity.class, keyIntent(KeySchoolChangeActivity.class, 2));
         ((EditText) other.findViewById(R.id.breastpiece_imei_et)).setText("860000000000002");
         tap(other.findViewById(R.id.confirm_btn));
@@ -51,5 +61,12 @@ public class KeyChangeTest extends KeysTestBase {
         assertEquals("提交成功", toast());
         assertEquals("1", key(5).get("isStay").getAsString());
         assertEquals("王芳", backend.store().table("relative").get(2).get("zkr_name").getAsString());
+
+        // Details without a community still show and submit.
+        key(5).remove("estateId");
+        company = launch(KeyCompanyChangeActivity.class, keyIntent(KeyCompanyChangeActivity.class, 5));
+        tap(company.findViewById(R.id.confirm_btn));
+        tap(company.findViewById(R.id.confirm_btn));
+        assertEquals("提交成功", toast());
     }
 }

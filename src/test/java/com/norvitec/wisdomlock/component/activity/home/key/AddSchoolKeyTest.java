@@ -126,7 +126,17 @@ public class AddSchoolKeyTest extends KeysTestBase {
         tap(activity.findViewById(R.id.face_iv1));
         assertEquals("初始化失败", toast());
 
-        chooseRoom("一年级", "一班", "02号");
+        // A class without numbers offers an empty one.
+        JsonObject empty = new JsonObject();
+        empty.addProperty("estateId", 1);
+        empty.addProperty("parentId", 20);
+        empty.addProperty("houseName", "二班");
+        backend.store().insert("house", empty);
+        chooseRoom("二年级", "二班", "");
+        tap(activity.findViewById(R.id.danyuan_ll));
+        choose("一年级");
+        choose("一班");
+        choose("02号");
         tap(activity.findViewById(R.id.confirm_btn));
         assertEquals("申请已提交", toast());
         List<JsonObject> applied = Backend.where(backend.store().table("transfer"), "keyId", "8");

@@ -123,6 +123,10 @@ public class KeyListTest extends KeysTestBase {
         longPress(0);
         choose("配发分享");
         assertEquals(AuthListActivity.class.getName(), started().getComponent().getClassName());
+        // The owner of an active key may edit it too.
+        longPress(0);
+        choose("编辑管家");
+        assertEquals(1, started().getIntExtra("id", 0));
 
         // A key allotted by someone else can't be allotted on.
         longPress(1);
