@@ -102,13 +102,14 @@ public class MainFriendFragment extends Fragment implements OnRefreshLoadmoreLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // If the view survives from an earlier onCreateView, it is detached from its old parent
-        // and reused as is. Inflating, EventBus registration and the first badge load therefore
-        // run only on the first call.
+        // and reused as is. Inflating and the first badge load therefore run only on the first
+        // call; onDestroyView unregistered, so a reused view registers again.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            EventBus.getDefault().register(this);
             return rootView;
         }
         rootView = inflater.inflate(R.layout.fragment_main_friend, container, false);

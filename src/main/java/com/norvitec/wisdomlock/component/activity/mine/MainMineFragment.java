@@ -184,8 +184,8 @@ public class MainMineFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Binding, EventBus registration and initView happen only on the first inflate. A reused
-        // rootView skips all three.
+        // initView happens only on the first inflate. A reused rootView skips it, but is bound and
+        // registered again, as onDestroyView undid both.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_main_mine, container, false);
             // Binds the fields and the click(View) handlers declared in
@@ -201,6 +201,8 @@ public class MainMineFragment extends Fragment {
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
+            EventBus.getDefault().register(this);
         }
         return rootView;
 
@@ -371,10 +373,13 @@ public class MainMineFragment extends Fragment {
 
     /**
      * count0 goes to BoundUtil and count7 drives the badge. A count of 0 or less hides it, 5 shows
-     * "5", and 150 is capped to "99+".
+     * "5", and 150 is capped to "99+". While the view is unbound, only BoundUtil is set.
      */
     private void setCount(NotReadCountBean bean) {
         BoundUtil.setBound(bean.getCount0());
+        if (count_tv == null) {
+            return;
+        }
         if (bean.getCount7() > 0) {
             count_tv.setVisibility(View.VISIBLE);
             if (bean.getCount7() > 99) {
@@ -420,9 +425,13 @@ public class MainMineFragment extends Fragment {
 
     /**
      * Reads LoginInfo, so it must run after LoginInfo.setLoginInfo. An empty portrait leaves
-     * whatever image is already shown.
+     * whatever image is already shown. An answer that comes while the view is unbound (after
+     * onDestroyView) is not shown.
      */
     private void refreshInfo() {
+        if (auth_state_tv == null) {
+            return;
+        }
         LogUtil.e("LoginInfo", LoginInfo.getInstance().getLoginInfo().toString());
         if (!TextUtils.isEmpty(LoginInfo.getInstance().getLoginInfo().getPortrait())) {
             userPicIv.setImageURI(LoginInfo.getInstance().getLoginInfo().getPortrait());
@@ -559,7 +568,7 @@ public class MainMineFragment extends Fragment {
     }
 
     /**
-     * Pairs with the register and bind done on first inflate in onCreateView.
+     * Pairs with the register and bind done on each onCreateView.
      */
     @Override
     public void onDestroyView() {

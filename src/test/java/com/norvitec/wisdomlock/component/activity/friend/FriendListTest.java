@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,9 +16,11 @@ import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.AppTestBase;
 import com.norvitec.wisdomlock.component.activity.MainActivity;
 import com.norvitec.wisdomlock.component.activity.home.ChangeFriendNameActivity;
+import com.norvitec.wisdomlock.component.event.FriendMsgEvent;
 import com.norvitec.wisdomlock.component.widget.other.SideBar;
 import com.norvitec.wisdomlock.model.bean.friend.FriendEntity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -81,6 +84,13 @@ public class FriendListTest extends AppTestBase {
         assertEquals(List.of("C", "陈静 13800000005", "L", "李四 13800000002", "W", "王五 13800000003",
                 "Z", "赵师傅 13800000004"), rows(activity));
         assertEquals("2", ((TextView) tab.findViewById(R.id.count_tv)).getText().toString());
+        // The tab's view destroyed and made again still receives the request count.
+        Fragment friends = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof MainFriendFragment).findFirst().get();
+        activity.getSupportFragmentManager().beginTransaction().detach(friends).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(friends).commitNow();
+        EventBus.getDefault().post(new FriendMsgEvent(5));
+        assertEquals("5", ((TextView) tab.findViewById(R.id.count_tv)).getText().toString());
 
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(3).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();

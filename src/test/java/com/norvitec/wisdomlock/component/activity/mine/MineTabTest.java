@@ -118,6 +118,17 @@ public class MineTabTest extends AppTestBase {
                 AddressManagerActivity.class, ConnectSettingActivity.class, SafeActivity.class,
                 AgencyApplyActivity.class, ApplyHallActivity.class, ShareActivity.class, MyOrderActivity.class, OwnerManagerActivity.class,
                 CardBagActivity.class};
+        // The tab's view destroyed and made again, twice: it is bound and registered again.
+        Fragment mine = mineTab();
+        for (int i = 0; i < 2; i++) {
+            main.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        }
+        // The profile that the resume asked for comes after the view is gone: it finds no view.
+        main.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        settle();
+        main.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        settle();
         for (int i = 0; i < rows.length; i++) {
             tap(rows[i]);
             assertEquals(screens[i].getName(), next().getComponent().getClassName());

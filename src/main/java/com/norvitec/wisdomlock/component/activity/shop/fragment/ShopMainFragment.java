@@ -103,13 +103,15 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // On reuse, the view must first be detached from its old parent, because a view can belong
-        // to only one parent. Binding, EventBus registration and the first load run only on the
-        // first inflation.
+        // to only one parent. The first load runs only on the first inflation; binding and EventBus
+        // registration, which onDestroyView undoes, run again on reuse.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
+            EventBus.getDefault().register(this);
             return rootView;
         }
         rootView = inflater.inflate(R.layout.fragment_shop_main, container, false);
@@ -337,7 +339,7 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
                     mList.addAll(bean.getData());
                     // For example, with totalPage 3, pages 1 to 3 load and then load-more is
                     // disabled, leaving mPage at 4.
-                    if (mPage == mPageNum) {
+                    if (mPage == mPageNum && refreshLayout != null) {
                         refreshLayout.setEnableLoadmore(false);
                     }
                     mPage++;
@@ -372,12 +374,15 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
 
     /**
      * The address is stored in ShareDate and shown as province, city, county and detail
-     * joined with no separator.
+     * joined with no separator. While the view is unbound (after onDestroyView), only ShareDate
+     * is set.
      */
     private void setAddress() {
         if (addressObject !=null){
             ShareDate.setAddress(addressObject);
-            address_tv.setText(addressObject.getProvince()+addressObject.getCity()+addressObject.getCounty()+addressObject.getAddressDetail());
+            if (address_tv != null) {
+                address_tv.setText(addressObject.getProvince()+addressObject.getCity()+addressObject.getCounty()+addressObject.getAddressDetail());
+            }
         }
     }
 

@@ -39,6 +39,8 @@ public class ShopMineFragment extends Fragment {
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            // onDestroyView unbound the fields and clicks, so the reused view is bound again.
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(R.layout.fragment_shop_mine, container, false);
