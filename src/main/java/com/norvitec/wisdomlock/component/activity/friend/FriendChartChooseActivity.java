@@ -196,7 +196,8 @@ public class FriendChartChooseActivity extends BaseActivity {
     private void refreshInfo(String info){
         Gson ge= new Gson();
         List<FriendEntity> logoImages = ge.fromJson(info, new TypeToken<List<FriendEntity>>() {}.getType());
-        filledData(logoImages);
+        // A null or missing data field parses to null, which is shown as no contacts.
+        filledData(logoImages == null ? new ArrayList<FriendEntity>() : logoImages);
     }
 
     private void filledData( List<FriendEntity> dataList) {

@@ -275,11 +275,13 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshLoadmo
                         refreshLayout.setEnableLoadmore(false);
                     }
                     mPage++;
-                } else {
-                    // An empty result on any page, including a later one, resets the list to just
-                    // the tab row.
+                } else if (mPage == 1) {
+                    // An empty first page resets the list to just the tab row.
                     mList.clear();
                     mList.add(mainTabBean);
+                } else {
+                    // An empty later page keeps the goods shown and ends load-more.
+                    refreshLayout.setEnableLoadmore(false);
                 }
                 notifyData();
             }
@@ -287,9 +289,12 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshLoadmo
             @Override
             public void onWebFailed(String msg, String code) {
                 endLoading();
-                // A failed request also resets the list to the tab row only.
-                mList.clear();
-                mList.add(mainTabBean);
+                // A failed first page also resets the list to the tab row only; a failed later
+                // page keeps the goods shown.
+                if (mPage == 1) {
+                    mList.clear();
+                    mList.add(mainTabBean);
+                }
                 notifyData();
             }
         });

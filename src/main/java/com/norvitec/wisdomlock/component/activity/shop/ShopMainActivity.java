@@ -107,6 +107,15 @@ public class ShopMainActivity extends BaseActivity {
                     }
                 });
 
+        // After a recreation the fragment manager has restored the tabs already added; they are
+        // tracked again by their tags, so they are shown or hidden and not added twice.
+        String[] tags = {"home", "shop", "cart", "mine"};
+        for (int tab = 0; tab < tags.length; tab++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tags[tab]);
+            if (restored != null) {
+                mainFragments.put(tab, restored);
+            }
+        }
         chooseMainItem(0);
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +30,9 @@ import com.norvitec.wisdomlock.component.adapter.AppFragmentPageAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -114,6 +117,14 @@ public class ShopTest extends AppTestBase {
         return launch(ShopMainActivity.class, keyButton("社区商城"));
     }
 
+    /** Destroys the fragment's view and makes it again, twice. */
+    private void remake(FragmentActivity activity, Fragment fragment) {
+        for (int i = 0; i < 2; i++) {
+            activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        }
+    }
+
     private View tab(FragmentActivity activity, int item, String tag) {
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
         settle();
@@ -173,6 +184,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(22, count(home));
         assertEquals(3, ((RecyclerView) row(home, 1).findViewById(R.id.tab_rv)).getAdapter().getItemCount());
         assertEquals("北京市北京市朝阳区建国路88号1号楼101", text(home, R.id.address_tv));
+        remake(shop, homeFragment);
         homeFragment.onLoadmore(home.findViewById(R.id.refreshLayout));
         settle();
         assertEquals(26, count(home));
@@ -199,6 +211,30 @@ public class ShopTest extends AppTestBase {
         assertEquals(3, count(tab(shop, R.id.navigation_two, "shop")));
         assertEquals(USER_PHONE, text(tab(shop, R.id.navigation_four, "mine"), R.id.phone_tv));
         assertTrue(homeFragment.isHidden());
+    }
+
+    @Test
+    public void recreatedShopKeepsItsTabsAndAClosedOneDropsLateAnswers() {
+        ActivityController<ShopMainActivity> turned = Robolectric.buildActivity(ShopMainActivity.class).setup();
+        settle();
+        ((BottomNavigationView) turned.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_four);
+        turned.recreate();
+        settle();
+        FragmentManager fragments = turned.get().getSupportFragmentManager();
+        assertEquals(2, fragments.getFragments().size());
+        assertFalse(fragments.findFragmentByTag("home").isHidden());
+        assertTrue(fragments.findFragmentByTag("mine").isHidden());
+
+        // The home tab's view is gone before its first answers come: they find no view.
+        ShopMainActivity closing = Robolectric.buildActivity(ShopMainActivity.class).create().start().get();
+        Fragment home = closing.getSupportFragmentManager().findFragmentByTag("home");
+        closing.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        settle();
+        // So does the last page, asked for before the view went again.
+        closing.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        ((ShopMainFragment) home).onLoadmore(null);
+        closing.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        settle();
     }
 
     @Test
@@ -236,12 +272,19 @@ public class ShopTest extends AppTestBase {
         settle();
         assertEquals(R.id.navigation_three, ((BottomNavigationView) shop.findViewById(R.id.navigation)).getSelectedItemId());
         assertFalse(shop.getSupportFragmentManager().findFragmentByTag("cart").isHidden());
+
+        // A later page that fails (the server is gone) keeps the goods shown.
+        backend.stop();
+        search.onLoadmore(refresh);
+        settle();
+        assertEquals(3, count(root));
     }
 
     @Test
     public void shopsOwnPageOpensOrdersByStateAndAddresses() {
         ShopMainActivity shop = shop();
         View mine = tab(shop, R.id.navigation_four, "mine");
+        remake(shop, shop.getSupportFragmentManager().findFragmentByTag("mine"));
         tap(mine.findViewById(R.id.order_ll));
         MyOrderActivity all = launch(MyOrderActivity.class, next(shop));
         assertEquals(5, count(all.getWindow().getDecorView()));

@@ -278,8 +278,8 @@ public class MineCertificationActivity extends BaseActivity implements EasyPermi
 
 
     /**
-     * On success, stores data.url as idPhotoZ and shows it. Upload failures are silent and keep
-     * the previous idPhotoZ.
+     * On success, stores data.url as idPhotoZ and shows it. An upload failure shows its message and
+     * keeps the previous idPhotoZ.
      */
     private void uploadFile(File file) {
         RequestUtil.getInstance().sendParamsPhotoFile(this, file, new RequestUtil.WebCallBack() {
@@ -293,7 +293,7 @@ public class MineCertificationActivity extends BaseActivity implements EasyPermi
 
             @Override
             public void onWebFailed(String result_code, String info) {
-
+                ToastUtil.ToastMessage(info, ToastUtil.WARN);
             }
         });
 
