@@ -77,7 +77,7 @@ public class ThridApi implements Api {
     /** Feedback and repair reports: every field the app sends, plus the time and the key's community. */
     private Object addReport(Call c, String table) {
         JsonObject row = new JsonObject();
-        for (String name : new String[]{"keyId", "keyType", "content", "phone", "picture", "time", "type"}) {
+        for (String name : new String[]{"keyId", "keyType", "content", "phone", "picture", "time", "type", "communityId"}) {
             if (c.param(name) != null) {
                 row.addProperty(name, c.param(name));
             }

@@ -208,6 +208,9 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
         params.put("content", content);
         params.put("picture", pic);
         params.put("keyId", keyUsedEntity.getId());
+        if (villageBean != null) {
+            params.put("communityId", villageBean.getId());
+        }
         RequestUtil.getInstance().requestPOST(this, url,
                 params, true, true, new RequestUtil.WebCallBack() {
                     @Override

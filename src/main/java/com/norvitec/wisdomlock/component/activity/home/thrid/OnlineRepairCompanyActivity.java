@@ -204,6 +204,9 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
         map.put("content", content);
         map.put("picture", result);
         map.put("keyId", keyUsedEntity.getId());
+        if (villageBean != null) {
+            map.put("communityId", villageBean.getId());
+        }
         // On success the form is reset and the list reloads from page 1, so the new record appears
         // at once.
         RequestUtil.getInstance().requestPOST(this, "repairsUnit/addRepairs", map, true, true, new RequestUtil.WebCallBack() {

@@ -108,10 +108,14 @@ public class OnlineRepairTest extends ThridTestBase {
         settle();
         choose(0);
         screen.commentEt.setText("打印机卡纸");
+        tap(screen.addressTv);
+        settle();
+        choose(0);
         tap(screen.findViewById(R.id.confirm_btn));
         settle();
         assertEquals("上报成功", toast());
         JsonObject saved = backend.store().table("repairsUnit").get(2);
+        assertEquals(String.valueOf(screen.villageList.get(0).getId()), saved.get("communityId").getAsString());
         assertEquals("2", saved.get("type").getAsString());
         assertEquals("创新科技园", saved.get("community").getAsString());
 

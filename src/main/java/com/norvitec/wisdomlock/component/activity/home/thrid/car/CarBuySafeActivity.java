@@ -263,18 +263,21 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
                 LoginInfo.setLoginInfo(jsonObject.optString("data"));
 
                 // "1" means the car insurance protocol was already accepted, so the tick starts
-                // selected. Otherwise the agreement row is made visible.
+                // selected. Otherwise the agreement row is made visible. confirm_btn is enabled
+                // exactly when the box is ticked, as in checkAgree().
                 if ("1".equals(LoginInfo.getInstance().getLoginInfo().getProtocolCarInsurance())) {
                     checked_iv.setSelected(true);
                 } else {
                     agreement_ll.setVisibility(View.VISIBLE);
                 }
+                confirm_btn.setEnabled(checked_iv.isSelected());
             }
 
             @Override
             public void onWebFailed(String code, String message) {
                 // If user info cannot be loaded, the tick is selected.
                 checked_iv.setSelected(true);
+                confirm_btn.setEnabled(true);
             }
         });
     }

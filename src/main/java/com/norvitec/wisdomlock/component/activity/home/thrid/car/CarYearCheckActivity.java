@@ -414,19 +414,21 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
                 LoginInfo.setLoginInfo(jsonObject.optString("data"));
-                // Any value other than "1" shows the agreement row, and "1" ticks the box. Neither
-                // branch changes whether confirm_btn is enabled; only checkAgree() does that.
+                // Any value other than "1" shows the agreement row, and "1" ticks the box. Either
+                // way confirm_btn is enabled exactly when the box is ticked, as in checkAgree().
                 if (!"1".equals(LoginInfo.getInstance().getLoginInfo().getProtocolCarAnnualReview())) {
                     agreement_ll.setVisibility(View.VISIBLE);
                 } else {
                     checked_iv.setSelected(true);
                 }
+                confirm_btn.setEnabled(checked_iv.isSelected());
             }
 
             @Override
             public void onWebFailed(String code, String msg) {
                 // A failed lookup ticks the box as if the user had agreed.
                 checked_iv.setSelected(true);
+                confirm_btn.setEnabled(true);
             }
         });
     }

@@ -18,8 +18,10 @@ public class CarBuySafeTest extends CarTestBase {
         CarBuySafeActivity a = open(CarBuySafeActivity.class, "车辆保险");
         assertEquals(View.VISIBLE, a.findViewById(R.id.agreement_ll).getVisibility());
         assertFalse(a.findViewById(R.id.checked_iv).isSelected());
+        assertFalse(a.findViewById(R.id.confirm_btn).isEnabled());
         click(a, R.id.checked_iv);
         assertTrue(a.findViewById(R.id.checked_iv).isSelected());
+        assertTrue(a.findViewById(R.id.confirm_btn).isEnabled());
 
         type(a, R.id.phone_et, "13900000009");
         choose(a, R.id.type_tv, 2);

@@ -11,6 +11,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,9 @@ public class CarYearCheckTest extends CarTestBase {
         assertEquals("安达车辆年检代办", text(a, R.id.company_tv));
         choose(a, R.id.date_tv, 0);
         pickPicture(a.findViewById(R.id.pic_iv));
+        assertFalse(a.findViewById(R.id.confirm_btn).isEnabled());
+        click(a, R.id.checked_iv);
+        assertTrue(a.findViewById(R.id.confirm_btn).isEnabled());
         click(a, R.id.confirm_btn);
 
         assertToast("上报成功");
