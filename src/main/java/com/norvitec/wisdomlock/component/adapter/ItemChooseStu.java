@@ -36,10 +36,13 @@ public class ItemChooseStu extends MultiItemView<KeySubletEntity> {
     public void onBindViewHolder(ViewHolder holder, final KeySubletEntity data, final int position) {
 
 
-        // The portrait loads only when non-empty, but item_iv is made visible either way.
+        // A non-empty portrait loads and an empty one clears the image, so a recycled row never
+        // shows an earlier entity's portrait; item_iv is made visible either way.
         if (StringUtil.isNotEmpty(data.getPortrait())) {
             SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getView(R.id.item_iv); // 别忘了先强转一下了哦~
             simpleDraweeView.setImageURI(data.getPortrait());
+        } else {
+            ((SimpleDraweeView) holder.getView(R.id.item_iv)).setImageURI("");
         }
         holder.getView(R.id.item_iv).setVisibility(View.VISIBLE);
         // The empty-string branch clears the name, so a recycled row never shows an earlier

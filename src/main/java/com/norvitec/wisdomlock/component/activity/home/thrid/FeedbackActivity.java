@@ -287,7 +287,7 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
 
                     @Override
                     public void onWebFailed(String error_code, String error_msg) {
-
+                        ToastUtil.ToastMessage(error_msg, ToastUtil.WARN);
                     }
                 });
             }
@@ -341,9 +341,9 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
                         refreshLayout.setEnableLoadmore(false);
                     }
                     mPage++;
-                } else {
-                    // Any response without rows, even on a later page, clears every loaded row and
-                    // shows the empty view.
+                } else if (mPage == 1) {
+                    // A first page without rows clears every loaded row and shows the empty view;
+                    // an empty later page leaves the loaded rows.
                     mList.clear();
                     emptyLlayout.setVisibility(View.VISIBLE);
                 }

@@ -519,7 +519,7 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
 
     /**
      * Asks for confirmation, then deletes the record. The endpoint is chosen by key type, and the
-     * list reloads on success. Failures are silent.
+     * list reloads on success. A failure shows the server's message.
      */
     private void dialog(RepairBean item) {
         DialogUtil.AskDialog(this, "是否删除" + item.getCommunity() + "这条报修记录?", new MyDialog.SureListener() {
@@ -543,6 +543,7 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
 
                             @Override
                             public void onWebFailed(String code, String message) {
+                                ToastUtil.ToastMessage(message, ToastUtil.WARN);
                             }
                         });
             }
@@ -578,10 +579,12 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
                                 }.getType());
                         if (entityList == null || entityList.getRows() == null ||
                                 entityList.getRows().size() <= 0) {
-                            // An empty response clears the whole list, whatever page was asked
-                            // for.
-                            mList.clear();
-                            emptyLlayout.setVisibility(View.VISIBLE);
+                            // An empty first page clears the whole list; an empty later page
+                            // leaves the loaded rows.
+                            if (mPage == 1) {
+                                mList.clear();
+                                emptyLlayout.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             // The total page count from the response decides when the last page is
                             // reached.

@@ -505,8 +505,8 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
             @Override
             public void onSureListener() {
                 Map<String, Object> map = new HashMap<>();
-                // The id is sent as a string. A failed delete shows nothing and the list is left
-                // as it was.
+                // The id is sent as a string. A failed delete shows the server's message and the
+                // list is left as it was.
                 map.put("id", "" + item.getId());
                 RequestUtil.getInstance().requestGET(OnlineRepairCompanyActivity.this, "repairsUnit/deleRepairs", map, true, true, new RequestUtil.WebCallBack() {
                     @Override
@@ -516,7 +516,7 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
 
                     @Override
                     public void onWebFailed(String code, String msg) {
-
+                        ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
             }
@@ -528,8 +528,9 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
     /**
      * Paging rules: page 1 replaces the list and later pages append to it. When the current page
      * equals the total page count, a "no more" footer is added and load-more is turned off. mPage
-     * only advances after a non-empty page. An empty or missing result clears the list and shows
-     * the empty layout, which was hidden before the request.
+     * only advances after a non-empty page. An empty or missing first page clears the list and
+     * shows the empty layout, which was hidden before the request; an empty later page leaves the
+     * list as it was.
      */
     private void loadData() {
         Map<String, Object> map = new HashMap<>();
@@ -554,7 +555,7 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
                         refreshLayout.setEnableLoadmore(false);
                     }
                     mPage++;
-                } else {
+                } else if (mPage == 1) {
                     mList.clear();
                     emptyLlayout.setVisibility(View.VISIBLE);
                 }

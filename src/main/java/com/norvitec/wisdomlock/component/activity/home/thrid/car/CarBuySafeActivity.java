@@ -593,7 +593,7 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
 
                     @Override
                     public void onWebFailed(String code, String message) {
-
+                        ToastUtil.ToastMessage(message, ToastUtil.WARN);
                     }
                 });
 
@@ -638,9 +638,9 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
                             }
 
                             mPage++;
-                        } else {
-                            // Any page with no rows clears the whole list and shows the empty
-                            // view, even on a load-more.
+                        } else if (mPage == 1) {
+                            // A first page with no rows clears the whole list and shows the empty
+                            // view; an empty load-more leaves the loaded rows.
                             mList.clear();
                             emptyLlayout.setVisibility(View.VISIBLE);
                         }

@@ -163,7 +163,7 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume because onStop removes the listener and stops the service.
+        // This runs on every resume because onPause removes the listener and stops the service.
         // Each call builds a new location service.
         initLocation();
     }
@@ -404,7 +404,7 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
 
                     @Override
                     public void onWebFailed(String code, String msg) {
-
+                        ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
             }
@@ -446,9 +446,9 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
                         refreshLayout.setEnableLoadmore(false);
                     }
                     mPage++;
-                } else {
-                    // A response with no rows clears the whole list and shows the placeholder, on
-                    // any page.
+                } else if (mPage == 1) {
+                    // A first page with no rows clears the whole list and shows the placeholder;
+                    // an empty later page leaves the loaded rows.
                     mList.clear();
                     emptyLlayout.setVisibility(View.VISIBLE);
                 }
@@ -511,9 +511,11 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Fixes with a server-error type are ignored. All others are kept in bdLocation, which
-            // is passed on to the place search screen.
-            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+            // Fixes with a server, network or criteria failure type are ignored. All others are
+            // kept in bdLocation, which is passed on to the place search screen.
+            if (null != location && location.getLocType() != BDLocation.TypeServerError
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException) {
                 bdLocation = location;
                 // The text built here only goes to the log.
                 StringBuffer sb = new StringBuffer(256);
@@ -665,8 +667,8 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         // The service exists only once permission was held or granted, hence the null check.
         if (null != locationService) {
             locationService.unregisterListener(mListener); //注销掉监听

@@ -223,8 +223,8 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
     @Override
     protected void onResume() {
         super.onResume();
-        // Location starts again on every resume and is stopped in onStop, so it only runs while
-        // the screen is visible.
+        // Location starts again on every resume and is stopped in onPause, so it only runs while
+        // the screen is in front.
         initLocation();
     }
 
@@ -545,8 +545,8 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
     }
 
     /**
-     * Asks for confirmation, then removes the report by id and reloads from page 1. Failures are
-     * silent.
+     * Asks for confirmation, then removes the report by id and reloads from page 1. A failure
+     * shows the server's message.
      */
     private void dialog(RepairCarDrivingBean item) {
         DialogUtil.AskDialog(this, "是否删除" + item.getPhone() + "这条报修记录?", new MyDialog.SureListener() {
@@ -562,6 +562,7 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
 
                     @Override
                     public void onWebFailed(String code, String error) {
+                        ToastUtil.ToastMessage(error, ToastUtil.WARN);
                     }
                 });
             }
@@ -600,8 +601,8 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
                         refreshLayout.setEnableLoadmore(false);
                     }
                     ++mPage;
-                } else {
-                    // Any response without rows clears the list and shows the empty view. Tapping
+                } else if (mPage == 1) {
+                    // A first page without rows clears the list and shows the empty view. Tapping
                     // the empty view triggers a refresh.
                     mList.clear();
                     emptyLlayout.setVisibility(View.VISIBLE);
@@ -701,10 +702,12 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Every result except a server error is accepted, including the failure types below.
+            // Every result except a server, network or criteria failure is accepted.
             // Each accepted result replaces bdLocation; the address text and both coordinates are
             // filled only while no place is chosen, so a place picked in PoiCitySearchActivity stays.
-            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+            if (null != location && location.getLocType() != BDLocation.TypeServerError
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException) {
                 bdLocation = location;
                 // The text built here goes only to the log.
                 StringBuffer sb = new StringBuffer(256);
@@ -800,8 +803,8 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
     };
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         if (locationService != null) {
             locationService.unregisterListener(mListener); //注销掉监听
             locationService.stop(); //停止定位服务

@@ -548,7 +548,7 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
             public void onSureListener() {
                 Map<String, Object> map = new HashMap<>();
                 // The id is sent as a string. After a successful delete the list reloads from page
-                // 1; failures are silent.
+                // 1; a failure shows the server's message.
                 map.put("id", "" + item.getId());
 
                 RequestUtil.getInstance().requestGET(CarViolationActivity.this, "carIllegal/remove", map, true, true, new RequestUtil.WebCallBack() {
@@ -559,6 +559,7 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
 
                     @Override
                     public void onWebFailed(String code, String msg) {
+                        ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
             }
@@ -602,8 +603,8 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
                         refreshLayout.setEnableLoadmore(false);
                     }
                     mPage++;
-                } else {
-                    // Any response without rows clears the whole list and shows the empty view.
+                } else if (mPage == 1) {
+                    // A first page without rows clears the whole list and shows the empty view.
                     mList.clear();
                     emptyLlayout.setVisibility(View.VISIBLE);
                 }

@@ -715,7 +715,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", repairBean.getId() + "");
                 // Removal is sent as a GET with the id as a string. Only success refreshes the
-                // list; failures are silent.
+                // list; a failure shows the server's message.
                 RequestUtil.getInstance().requestGET(CarYearCheckActivity.this, "carAnnualReview/remove", map, true, true, new RequestUtil.WebCallBack() {
                     @Override
                     public void onWebSuccess(JSONObject jsonObject) {
@@ -724,6 +724,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
 
                     @Override
                     public void onWebFailed(String code, String msg) {
+                        ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
             }
@@ -761,9 +762,9 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
                         refreshLayout.setEnableLoadmore(false);
                     }
                     mPage++;
-                } else {
-                    // A response with no rows clears the whole list and shows the empty view,
-                    // whichever page was asked for.
+                } else if (mPage == 1) {
+                    // A first page with no rows clears the whole list and shows the empty view;
+                    // an empty later page leaves the loaded rows.
                     mList.clear();
                     emptyLlayout.setVisibility(View.VISIBLE);
                 }

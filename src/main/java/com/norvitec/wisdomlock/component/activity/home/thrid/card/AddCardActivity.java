@@ -54,8 +54,8 @@ public class AddCardActivity extends BaseActivity{
     private String mUrl,path;
     private String mUrl1;
     /**
-     * click() sets this to 1 or 2 before a pick starts. uploadFile reads it when the response
-     * arrives to choose the slot, so any value other than 1 fills the second slot.
+     * click() sets this to 1 or 2 before a pick starts. uploadFile reads it when the upload
+     * starts to choose the slot, so any value other than 1 fills the second slot.
      */
     private int type;
 
@@ -173,15 +173,16 @@ public class AddCardActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
     }
     /**
-     * On success, data.url from the response is stored in the slot chosen by type and shown in the
-     * matching image view. On failure, the server message is shown and the slot keeps its previous
+     * On success, data.url from the response is stored in the slot that type chose when the upload
+     * started and shown in the matching image view. On failure, the server message is shown and the slot keeps its previous
      * value.
      */
     private void uploadFile(File file){
+        final int slot = type;
         RequestUtil.getInstance().sendParamsPhotoFile(this, file, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject response) {
-                if(type == 1){
+                if(slot == 1){
                     mUrl = response.optJSONObject("data").optString("url");
                     iv1.setImageURI(mUrl);
                 }else {

@@ -52,8 +52,8 @@ public class AddCardCarActivity extends BaseActivity{
     private String mUrl;
     private String mUrl1;
     /**
-     * click() sets this to 1 or 2 before a pick. uploadFile reads it on response, and any value
-     * other than 1 fills the second slot.
+     * click() sets this to 1 or 2 before a pick. uploadFile reads it when the upload starts, and
+     * any value other than 1 fills the second slot.
      */
     private int type;
     private String path;
@@ -67,7 +67,7 @@ public class AddCardCarActivity extends BaseActivity{
     }
 
     protected void initUi() {
-        setTitle("添加驾驶证");
+        setTitle("添加行驶证");
         fullScreen(status_bar_layout, R.color.card_bg);
         cardTitle(status_bar_layout, base_title_rl, R.color.card_bg);
     }
@@ -173,14 +173,15 @@ public class AddCardCarActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
     }
     /**
-     * On success, data.url is stored in the slot chosen by type and shown in the matching image
-     * view. On failure, the server message is shown and the old URL stays.
+     * On success, data.url is stored in the slot that type chose when the upload started and shown
+     * in the matching image view. On failure, the server message is shown and the old URL stays.
      */
     private void uploadFile(File file) {
+        final int slot = type;
         RequestUtil.getInstance().sendParamsPhotoFile(this, file, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject response) {
-                if(type == 1){
+                if(slot == 1){
                     mUrl = response.optJSONObject("data").optString("url");
                     iv1.setImageURI(mUrl);
                 }else {

@@ -46,8 +46,8 @@ public class AddCardIdActivity extends BaseActivity {
     SimpleDraweeView iv2;
 
     /**
-     * Set just before the picker opens and read only when an upload answers, so it decides whether
-     * the returned URL fills the front (1) or, for any other value, the back.
+     * Set just before the picker opens and read when an upload starts, so it decides whether the
+     * returned URL fills the front (1) or, for any other value, the back.
      */
     private int type; // 1-正面 2-反面
     /**
@@ -180,14 +180,16 @@ public class AddCardIdActivity extends BaseActivity {
     }
 
     /**
-     * Uploads the picked image and stores the data.url it returns on the side chosen by type. A
-     * failure only shows the server message and keeps any earlier URL for that side.
+     * Uploads the picked image and stores the data.url it returns on the side type chose when the
+     * upload started. A failure only shows the server message and keeps any earlier URL for that
+     * side.
      */
     private void uploadFile(File file) {
+        final int slot = type;
         RequestUtil.getInstance().sendParamsPhotoFile(this, file, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject obj) {
-                if (type == 1) {
+                if (slot == 1) {
                     mUrl = obj.optJSONObject("data").optString("url");
                     iv1.setImageURI(mUrl);
                 } else {
