@@ -263,18 +263,21 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
                 LoginInfo.setLoginInfo(jsonObject.optString("data"));
 
                 // "1" means the car insurance protocol was already accepted, so the tick starts
-                // selected. Otherwise the agreement row is made visible.
+                // selected. Otherwise the agreement row is made visible. confirm_btn is enabled
+                // exactly when the box is ticked, as in checkAgree().
                 if ("1".equals(LoginInfo.getInstance().getLoginInfo().getProtocolCarInsurance())) {
                     checked_iv.setSelected(true);
                 } else {
                     agreement_ll.setVisibility(View.VISIBLE);
                 }
+                confirm_btn.setEnabled(checked_iv.isSelected());
             }
 
             @Override
             public void onWebFailed(String code, String message) {
                 // If user info cannot be loaded, the tick is selected.
                 checked_iv.setSelected(true);
+                confirm_btn.setEnabled(true);
             }
         });
     }
@@ -590,7 +593,7 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
 
                     @Override
                     public void onWebFailed(String code, String message) {
-
+                        ToastUtil.ToastMessage(message, ToastUtil.WARN);
                     }
                 });
 
@@ -635,9 +638,9 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
                             }
 
                             mPage++;
-                        } else {
-                            // Any page with no rows clears the whole list and shows the empty
-                            // view, even on a load-more.
+                        } else if (mPage == 1) {
+                            // A first page with no rows clears the whole list and shows the empty
+                            // view; an empty load-more leaves the loaded rows.
                             mList.clear();
                             emptyLlayout.setVisibility(View.VISIBLE);
                         }

@@ -414,19 +414,21 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
                 LoginInfo.setLoginInfo(jsonObject.optString("data"));
-                // Any value other than "1" shows the agreement row, and "1" ticks the box. Neither
-                // branch changes whether confirm_btn is enabled; only checkAgree() does that.
+                // Any value other than "1" shows the agreement row, and "1" ticks the box. Either
+                // way confirm_btn is enabled exactly when the box is ticked, as in checkAgree().
                 if (!"1".equals(LoginInfo.getInstance().getLoginInfo().getProtocolCarAnnualReview())) {
                     agreement_ll.setVisibility(View.VISIBLE);
                 } else {
                     checked_iv.setSelected(true);
                 }
+                confirm_btn.setEnabled(checked_iv.isSelected());
             }
 
             @Override
             public void onWebFailed(String code, String msg) {
                 // A failed lookup ticks the box as if the user had agreed.
                 checked_iv.setSelected(true);
+                confirm_btn.setEnabled(true);
             }
         });
     }
@@ -713,7 +715,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", repairBean.getId() + "");
                 // Removal is sent as a GET with the id as a string. Only success refreshes the
-                // list; failures are silent.
+                // list; a failure shows the server's message.
                 RequestUtil.getInstance().requestGET(CarYearCheckActivity.this, "carAnnualReview/remove", map, true, true, new RequestUtil.WebCallBack() {
                     @Override
                     public void onWebSuccess(JSONObject jsonObject) {
@@ -722,6 +724,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
 
                     @Override
                     public void onWebFailed(String code, String msg) {
+                        ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
             }
@@ -759,9 +762,9 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
                         refreshLayout.setEnableLoadmore(false);
                     }
                     mPage++;
-                } else {
-                    // A response with no rows clears the whole list and shows the empty view,
-                    // whichever page was asked for.
+                } else if (mPage == 1) {
+                    // A first page with no rows clears the whole list and shows the empty view;
+                    // an empty later page leaves the loaded rows.
                     mList.clear();
                     emptyLlayout.setVisibility(View.VISIBLE);
                 }
