@@ -174,8 +174,8 @@ public class AddCardActivity extends BaseActivity{
     }
     /**
      * On success, data.url from the response is stored in the slot that type chose when the upload
-     * started and shown in the matching image view. On failure, the server message is shown and the slot keeps its previous
-     * value.
+     * started and shown in the matching image view. On failure, the server message is shown and
+     * the slot keeps its previous value.
      */
     private void uploadFile(File file){
         final int slot = type;
