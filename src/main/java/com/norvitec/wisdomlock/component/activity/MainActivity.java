@@ -47,6 +47,14 @@ public class MainActivity extends AppCompatActivity implements MainHomeFragment.
             showTab(id == R.id.tab_home ? 0 : id == R.id.tab_friend ? 1 : id == R.id.tab_shop ? 2 : 3);
             return true;
         });
+        // After a recreation the fragment manager has restored the tabs already added; they are
+        // taken back by their tags, so none is added twice, and the one in sight is hidden.
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (fragments[i] != null && !fragments[i].isHidden()) {
+                current = i;
+            }
+        }
         showTab(0);
     }
 
@@ -94,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements MainHomeFragment.
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
             if (fragments[index] != null) {
-                transaction.add(R.id.main_container, fragments[index]);
+                transaction.add(R.id.main_container, fragments[index], String.valueOf(index));
             }
         } else {
             transaction.show(fragments[index]);

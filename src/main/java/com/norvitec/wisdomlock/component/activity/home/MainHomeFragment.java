@@ -243,6 +243,10 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         this.onResultListener = onResultListener;
     }
 
+    /** The fragment manager makes the tab again with this when the screen is recreated. */
+    public MainHomeFragment() {
+    }
+
     /**
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.

@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lcusky.tswj.R;
 import com.norvitec.wisdomlock.AppTestBase;
 import com.norvitec.wisdomlock.component.activity.MainActivity;
@@ -28,7 +30,9 @@ import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
 import com.norvitec.wisdomlock.model.demoBean.NoticeObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -275,7 +279,7 @@ public class HomeTabTest extends AppTestBase {
     }
 
     @Test
-    public void aViewMadeAgainStillShowsTheKeyAndItsBadge() {
+    public void aViewOrScreenMadeAgainStillShowsTheHomeTab() {
         MainHomeFragment home = home();
         assertEquals("3", home.count_tv.getText().toString());
         backend.store().table("message").forEach(message -> message.addProperty("flag", 1));
@@ -286,6 +290,17 @@ public class HomeTabTest extends AppTestBase {
         }
         assertEquals("阳光小学", home.name_tv.getText().toString());
         assertEquals(View.GONE, home.count_tv.getVisibility());
+
+        // The main screen made again (e.g. turned) keeps one home tab, and shows it.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        ((BottomNavigationView) main.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.tab_mine);
+        main.recreate();
+        settle();
+        FragmentManager tabs = main.get().getSupportFragmentManager();
+        assertEquals(1, tabs.getFragments().stream().filter(tab -> tab instanceof MainHomeFragment).count());
+        assertFalse(tabs.findFragmentByTag("0").isHidden());
+        assertTrue(tabs.findFragmentByTag("3").isHidden());
     }
 
     @Test
