@@ -23,7 +23,8 @@ public class CarApi implements Api {
             {"carRepairs", "phone", "beginTime", "repairsType", "content", "address", "latitude", "longitude"},
             {"carAnnualReview", "phone", "beginTime", "type", "companyId"},
             {"carChauffeur", "phone", "startAddress", "startLatitude", "startLongitude",
-                    "endAddress", "endLatitude", "endLongitude"},
+                    "endAddress", "endLatitude", "endLongitude", "licensePlateNumber", "content", "beginTime",
+                    "communityId"},
     };
 
     @Override

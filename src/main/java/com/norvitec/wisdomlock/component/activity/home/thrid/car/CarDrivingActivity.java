@@ -217,6 +217,15 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
         params.put("endAddress",address1);
         params.put("endLatitude",latitude1);
         params.put("endLongitude",longitude1);
+        // Plate and comment may be empty; time and community are sent only once picked.
+        params.put("licensePlateNumber",plat);
+        params.put("content",comment_et.getText().toString());
+        if (dictBeanTime != null) {
+            params.put("beginTime",dictBeanTime.getDictValue());
+        }
+        if (villageBean != null) {
+            params.put("communityId",villageBean.getId());
+        }
 
 
         RequestUtil.getInstance().requestPOST(this, "carChauffeur/add", params, true, true, new RequestUtil.WebCallBack() {
@@ -236,6 +245,7 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
         phoneEt.setText("");
         addressTv.setText("");
         villageBean = null;
+        dictBeanTime = null;
         dateTv.setText("");
         comment_et.setText("");
         plat_et.setText("");
