@@ -1,8 +1,8 @@
 package backend;
 
 /**
- * Backend stand-in: one area's endpoints. Each area writes one class backend.AREAApi that
- * registers its paths, and adds one line to the list in Backend.
+ * Backend stand-in: one area's endpoints. Each area's class backend.AREAApi registers its paths
+ * and is listed in Backend.
  */
 public interface Api {
     void register(Routes routes);

@@ -39,34 +39,18 @@ public class Backend {
     public static final int TOKEN_FAIL = 401;
     public static final int ERROR = 500;
 
-    /** The areas' endpoint classes: each issue adds its line under its marker. */
+    /** The areas' endpoint classes. */
     private static List<Api> apis(Backend backend) {
         List<Api> apis = new ArrayList<>();
         apis.add(new LoginApi(backend));
-        // issue 4 (home tab)
         apis.add(new HomeApi());
-
-        // issue 5 (keys)
         apis.add(new KeysApi(backend));
-
-        // issue 6 (garden, feedback, repairs, badge)
         apis.add(new ThridApi());
-
-        // issue 7 (card bag)
         apis.add(new CardApi());
-
-        // issue 8 (car services)
         apis.add(new CarApi());
-
-        // issue 9 (friends)
         apis.add(new FriendApi());
-
-        // issue 10 (shop)
         apis.add(new ShopApi());
-
-        // issue 11 (mine, web page)
         apis.add(new MineApi());
-
         return apis;
     }
 

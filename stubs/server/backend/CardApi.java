@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Backend stand-in, area "card bag" (issue 7): the user's certificates and member cards
+ * Backend stand-in, area "card bag": the user's certificates and member cards
  * (table "userCard").
  */
 public class CardApi implements Api {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Backend stand-in, area "friend" (issue 9): friends and friend requests between the users of the
+ * Backend stand-in, area "friend": friends and friend requests between the users of the
  * table "user". Table "friend": one row per direction {userId, friendId, remark (the name the user
  * gave the friend)}. Table "friendApply": {userId (who asks), friendId (who is asked), status: 0
  * waiting, 1 accepted, 2 ignored}.

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Backend stand-in, area "home" (issue 4): the home tab's key strip and its order, the key's
+ * Backend stand-in, area "home": the home tab's key strip and its order, the key's
  * buttons, gates, property phone and car commands, the message feed and banner, one feed or user's message (marked read), the user's
  * messages (table "message", seed/mine.json: type, keyId, title, content, createDate, flag 1 read) by page of a type
  * (and key), and the dictionaries. It reads the tables of seed/keys.json ("keys", "keyButton", "transfer", "gate" and

@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Backend stand-in, area "keys" (issue 5): the user's keys and what hangs on them. Tables (seed
+ * Backend stand-in, area "keys": the user's keys and what hangs on them. Tables (seed
  * seed/keys.json), which the home tab and the car keys read too (HomeApi serves the keys' gates and
  * the dictionaries):
  * <ul>

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Backend stand-in, area "login" (issue 3): login against the seed's users (seed/login.json,
+ * Backend stand-in, area "login": login against the seed's users (seed/login.json,
  * table "user"), the user's own data, and file upload.
  */
 public class LoginApi implements Api {

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Backend stand-in, issue 6: class garden posts, feedback, repair reports (personal, equipment
+ * Backend stand-in: class garden posts, feedback, repair reports (personal, equipment
  * and company) and the school badge settings. Tables: garden, feedback, repairs, equipment,
  * repairsUnit (rows carry keyId) and schoolEmblem (one row per badge, found by keyAuthId).
  */

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers for the issue 6 screens: the keys MainTabAdapter hands on, lists, dialogs, the picture picker. */
+/** Helpers for the garden, feedback, repair and badge screens: the keys MainTabAdapter hands on, lists, dialogs, the picture picker. */
 public abstract class ThridTestBase extends AppTestBase {
 
     @Before
