@@ -86,14 +86,14 @@ public class Call {
     public String upload() throws ApiException {
         int at = contentType.indexOf("boundary=");
         if (at < 0) {
-            throw new ApiException(500, "没有上传文件");
+            throw new ApiException(Backend.ERROR, "没有上传文件");
         }
         String boundary = "--" + contentType.substring(at + "boundary=".length()).replace("\"", "");
         // ISO-8859-1 keeps one char per byte, so indexes in the text are indexes in the bytes.
         String text = new String(raw, StandardCharsets.ISO_8859_1);
         int part = text.indexOf("filename=\"");
         if (part < 0) {
-            throw new ApiException(500, "没有上传文件");
+            throw new ApiException(Backend.ERROR, "没有上传文件");
         }
         String name = text.substring(part + 10, text.indexOf('"', part + 10));
         int start = text.indexOf("\r\n\r\n", part) + 4;

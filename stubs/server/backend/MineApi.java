@@ -27,7 +27,7 @@ public class MineApi implements Api {
         routes.on("feedback/addFeedbackApp", call -> {
             String content = call.param("content");
             if (content == null || content.trim().isEmpty()) {
-                throw new ApiException(500, "请输入描述");
+                throw new ApiException(Backend.ERROR, "请输入描述");
             }
             JsonObject row = new JsonObject();
             row.addProperty("userId", call.user().get("id").getAsLong());

@@ -77,7 +77,7 @@ public class ShopApi implements Api {
     private static Object addCart(Call call) throws ApiException {
         JsonObject goods = call.store().find("shopGoods", Long.parseLong(call.param("goodsId")));
         if (goods == null) {
-            throw new ApiException(500, "商品不存在");
+            throw new ApiException(Backend.ERROR, "商品不存在");
         }
         int number = Integer.parseInt(call.param("number"));
         for (JsonObject row : mine(call, "shopCart")) {
@@ -104,7 +104,7 @@ public class ShopApi implements Api {
         String id = call.param("orderId");
         JsonObject order = id == null ? null : call.store().find("shopOrder", Long.parseLong(id));
         if (order == null || order.get("userId").getAsLong() != call.user().get("id").getAsLong()) {
-            throw new ApiException(500, "订单不存在");
+            throw new ApiException(Backend.ERROR, "订单不存在");
         }
         return order;
     }
@@ -114,11 +114,11 @@ public class ShopApi implements Api {
         JsonObject order = order(call);
         int state = order.get("state").getAsInt();
         if (state < 2 || state > 4) {
-            throw new ApiException(500, "该订单不能申请退款");
+            throw new ApiException(Backend.ERROR, "该订单不能申请退款");
         }
         String reason = call.param("reason");
         if (reason == null || reason.trim().isEmpty()) {
-            throw new ApiException(500, "请填写退款原因");
+            throw new ApiException(Backend.ERROR, "请填写退款原因");
         }
         JsonObject row = new JsonObject();
         row.addProperty("userId", call.user().get("id").getAsLong());

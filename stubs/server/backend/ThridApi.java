@@ -90,7 +90,7 @@ public class ThridApi implements Api {
 
     private Object delete(Call c, String table) throws ApiException {
         if (!c.store().delete(table, id(c.param("id")))) {
-            throw new ApiException(500, "记录不存在");
+            throw new ApiException(Backend.ERROR, "记录不存在");
         }
         return null;
     }
@@ -109,7 +109,7 @@ public class ThridApi implements Api {
     private static JsonObject row(Call c, String table) throws ApiException {
         JsonObject row = c.store().find(table, id(c.param("id")));
         if (row == null) {
-            throw new ApiException(500, "记录不存在");
+            throw new ApiException(Backend.ERROR, "记录不存在");
         }
         return row;
     }
@@ -121,7 +121,7 @@ public class ThridApi implements Api {
                 return row;
             }
         }
-        throw new ApiException(500, "未找到该设备");
+        throw new ApiException(Backend.ERROR, "未找到该设备");
     }
 
     private Object set(Call c, String... names) throws ApiException {
@@ -177,7 +177,7 @@ public class ThridApi implements Api {
         try {
             return Long.parseLong(text);
         } catch (NumberFormatException e) {
-            throw new ApiException(500, "参数错误");
+            throw new ApiException(Backend.ERROR, "参数错误");
         }
     }
 
