@@ -21,7 +21,7 @@ public class URLConstant {
      */
     public static final String GET_CUSTOMER_INFO = "GET_CUSTOMER_INFO";
     //查询地区列表
-    public static final String QUERY_COUTY_DATA ="";
+    public static final String QUERY_COUNTY_DATA ="";
 
     //用户信息
     public static final String UP_V1_FILE_SIGN = "v1/file/sign";
@@ -175,7 +175,7 @@ public class URLConstant {
     //1.获取版块
     public static final String API_APP_HOMELIST_SELECTTYPELIST = "homeList/selectTypeList";
     //2.获取轮播图
-    public static final String API_HOMELIST_SELECTCAROUSELLISTE = "homeList/selectCarouselList";
+    public static final String API_HOMELIST_SELECTCAROUSELLIST = "homeList/selectCarouselList";
     //3.获取版块详情
     public static final String API_HOMELIST_SELECTINFOBYID = "homeList/selectInfoById";
     //二：消息模块
@@ -234,7 +234,7 @@ public class URLConstant {
     //2.根据电表id获取电表数据
     public static final String API_DEVICE_GETMETERSINFOBYID = "device/getMetersInfoById";
     //3.根据钥匙id查询设备
-    public static final String API_INSTRUCTIONS_BALANCEQUERY = "device/queryDeviceByKeyId";
+    public static final String API_DEVICE_QUERYDEVICEBYKEYID = "device/queryDeviceByKeyId";
     //4.获取服务协议文档
     public static final String API_PROTOCOL_PAYMENT = "protocol/payment.html";
     //5.电费充值信息
@@ -267,7 +267,7 @@ public class URLConstant {
     //7、获取钥匙列表
     public static final String API_KEYS_GETUSERKEYS = "keys/getUserKeys";
     //8、修改钥匙信息跳转
-    public static final String API_KEYS_GETKEYINFO = "keys/toUpdateKeyInfo";
+    public static final String API_KEYS_TOUPDATEKEYINFO = "keys/toUpdateKeyInfo";
     //9、提交修改钥匙信息
     public static final String API_KEYS_UPDATECOMMUNITYKEY = "keys/updateCommunityKey";
     //10、获取转租记录
@@ -374,7 +374,7 @@ public class URLConstant {
     //2、获取班级资讯
     public static final String API_CLASSNEWS_GETCLASSNEWS = "classNews/getClassNews";
     //3、删除班级资讯
-    public static final String API_CLASSNEWS_CLASSNRWSDELETED = "classNews/classNewsDeleted";
+    public static final String API_CLASSNEWS_CLASSNEWSDELETED = "classNews/classNewsDeleted";
     //4、标记删除班级资讯未读消息
     public static final String API_CLASSNEWS_UPDATECLASSNEWSISREAD = "classNews/updateClassNewsIsRead";
     //十五、班级园地
@@ -432,9 +432,9 @@ public class URLConstant {
     //5、获取小区大门
     public static final String API_COMMUNITY_GETCOMMUNITYGATE = "community/getCommunityGate";
     //6、远程开小区门
-    public static final String CLOSE_COMMUNITY_OPENCOMMUNITYGATE = "community/openCommunityGate";
+    public static final String API_COMMUNITY_OPENCOMMUNITYGATE = "community/openCommunityGate";
     //7、房间开门
-    public static final String CLOSE_COMMUNITY_OPENHOTELROOM = "community/openHotelRoom";
+    public static final String API_COMMUNITY_OPENHOTELROOM = "community/openHotelRoom";
     //8、判断用户是否需要二次录入信息
     public static final String API_COMMUNITY_GETISBRUSHFACE = "community/getIsBrushFace";
     //9、获取物业电话
@@ -550,10 +550,7 @@ public class URLConstant {
      * API_ADDRESSBOOK_UPDATEPHONE.
      */
     public static final String API_ADDRESSBOOK_LIST = "addressBook/list";
-    /**
-     * The doubled API_APP in the name has no effect on the request; only the string value is used.
-     */
-    public static final String API_APP_APP_SCHOOLEMLBLEM_EMBLEMPHONE = "schoolEmlblem/emblemPhone";
+    public static final String API_APP_SCHOOLEMLBLEM_EMBLEMPHONE = "schoolEmlblem/emblemPhone";
     public static final String API_APP_SCHOOLEMLBLEM_SETWHITELIST = "schoolEmlblem/setWhitelist";
     //二十一、优惠券
     //21、查询用户可用优惠券
