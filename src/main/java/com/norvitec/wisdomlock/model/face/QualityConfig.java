@@ -13,7 +13,7 @@ public class QualityConfig {
     private float leftEyeOcclusion;
     private float rightEyeOcclusion;
     private float noseOcclusion;
-    private float mouseOcclusion;
+    private float mouthOcclusion;
     private float leftContourOcclusion;
     private float rightContourOcclusion;
     private float chinOcclusion;
@@ -45,8 +45,8 @@ public class QualityConfig {
         return noseOcclusion;
     }
 
-    public float getMouseOcclusion() {
-        return mouseOcclusion;
+    public float getMouthOcclusion() {
+        return mouthOcclusion;
     }
 
     public float getLeftContourOcclusion() {

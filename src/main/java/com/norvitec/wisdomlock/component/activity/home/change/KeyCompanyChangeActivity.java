@@ -407,7 +407,7 @@ public class KeyCompanyChangeActivity extends BaseActivity implements EasyPermis
         config.setOcclusionLeftEyeValue(qualityConfig.getLeftEyeOcclusion());
         config.setOcclusionRightEyeValue(qualityConfig.getRightEyeOcclusion());
         config.setOcclusionNoseValue(qualityConfig.getNoseOcclusion());
-        config.setOcclusionMouthValue(qualityConfig.getMouseOcclusion());
+        config.setOcclusionMouthValue(qualityConfig.getMouthOcclusion());
         config.setOcclusionLeftContourValue(qualityConfig.getLeftContourOcclusion());
         config.setOcclusionRightContourValue(qualityConfig.getRightContourOcclusion());
         config.setOcclusionChinValue(qualityConfig.getChinOcclusion());

@@ -873,7 +873,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
         config.setOcclusionLeftEyeValue(qualityConfig.getLeftEyeOcclusion());
         config.setOcclusionRightEyeValue(qualityConfig.getRightEyeOcclusion());
         config.setOcclusionNoseValue(qualityConfig.getNoseOcclusion());
-        config.setOcclusionMouthValue(qualityConfig.getMouseOcclusion());
+        config.setOcclusionMouthValue(qualityConfig.getMouthOcclusion());
         config.setOcclusionLeftContourValue(qualityConfig.getLeftContourOcclusion());
         config.setOcclusionRightContourValue(qualityConfig.getRightContourOcclusion());
         config.setOcclusionChinValue(qualityConfig.getChinOcclusion());

@@ -1300,7 +1300,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
         // 鼻子遮挡
         config.setOcclusionNoseValue(qualityConfig.getNoseOcclusion());
         // 嘴巴遮挡
-        config.setOcclusionMouthValue(qualityConfig.getMouseOcclusion());
+        config.setOcclusionMouthValue(qualityConfig.getMouthOcclusion());
         // 左脸遮挡
         config.setOcclusionLeftContourValue(qualityConfig.getLeftContourOcclusion());
         // 右脸遮挡

@@ -415,7 +415,7 @@ public class MineCertificationActivity extends BaseActivity implements EasyPermi
         config.setOcclusionLeftEyeValue(qualityConfig.getLeftEyeOcclusion());
         config.setOcclusionRightEyeValue(qualityConfig.getRightEyeOcclusion());
         config.setOcclusionNoseValue(qualityConfig.getNoseOcclusion());
-        config.setOcclusionMouthValue(qualityConfig.getMouseOcclusion());
+        config.setOcclusionMouthValue(qualityConfig.getMouthOcclusion());
         config.setOcclusionLeftContourValue(qualityConfig.getLeftContourOcclusion());
         config.setOcclusionRightContourValue(qualityConfig.getRightContourOcclusion());
         config.setOcclusionChinValue(qualityConfig.getChinOcclusion());
