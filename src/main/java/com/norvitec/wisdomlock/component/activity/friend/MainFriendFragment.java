@@ -158,15 +158,15 @@ public class MainFriendFragment extends Fragment implements OnRefreshLoadmoreLis
         pinyinComparator = new PinyinComparator();
         group_ll = rootView.findViewById(R.id.group_ll);
         new_friend_ll = rootView.findViewById(R.id.new_friend_ll);
-        searchLlt = (LinearLayout) rootView.findViewById(R.id.search_llt);
-        addIv = (ImageView) rootView.findViewById(R.id.add_iv);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        sideBar = (SideBar) rootView.findViewById(R.id.sidrbar);
-        txtTitle = (TextView) rootView.findViewById(R.id.txtTitle);
-        count_tv = (TextView) rootView.findViewById(R.id.count_tv);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        searchLlt = rootView.findViewById(R.id.search_llt);
+        addIv = rootView.findViewById(R.id.add_iv);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        sideBar = rootView.findViewById(R.id.sidrbar);
+        txtTitle = rootView.findViewById(R.id.txtTitle);
+        count_tv = rootView.findViewById(R.id.count_tv);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         sideBar.setLetters(SideBar.allLetters);
-        iv_back = (ImageView) rootView.findViewById(R.id.iv_back);
+        iv_back = rootView.findViewById(R.id.iv_back);
         iv_back.setVisibility(View.GONE);
         txtTitle.setText("亲友");
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
