@@ -117,7 +117,7 @@ public class MainFriendFragment extends Fragment implements OnRefreshLoadmoreLis
         EventBus.getDefault().register(this);
         initView();
         initAdapter();
-        loadCount1();
+        loadCount();
         return rootView;
     }
 
@@ -398,7 +398,7 @@ public class MainFriendFragment extends Fragment implements OnRefreshLoadmoreLis
         setCount(msg.getCount());
     }
 
-    private void loadCount1() {
+    private void loadCount() {
         RequestUtil.getInstance().requestGET(getActivity(), "user/getFriendApplyCount", null, true,
                 false, new RequestUtil.WebCallBack() {
                     @Override
