@@ -69,10 +69,10 @@ public class FriendAddActivity extends BaseActivity implements OnRefreshLoadmore
     }
 
     private void initView() {
-        searchEt=(EditText)findViewById(R.id.search_et);
-        searchLlt=(LinearLayout)findViewById(R.id.search_llt);
-        searchBtn=(TextView)findViewById(R.id.search_btn);
-        saoMaLlt=(LinearLayout) findViewById(R.id.sao_ma_llt);
+        searchEt=findViewById(R.id.search_et);
+        searchLlt=findViewById(R.id.search_llt);
+        searchBtn=findViewById(R.id.search_btn);
+        saoMaLlt=findViewById(R.id.sao_ma_llt);
         recyclerView=findViewById(R.id.recyclerView);
         refreshLayout=findViewById(R.id.refreshLayout);
 
