@@ -105,16 +105,16 @@ public class FriendAddActivity extends BaseActivity implements OnRefreshLoadmore
 
     /**搜索好友请求*/
     void searchRequest(){
-        String userId=searchEt.getText().toString();
+        String keyword=searchEt.getText().toString();
         // Empty input is rejected with a warning before any request is sent, and that includes a
         // blank scan result.
-        if(TextUtils.isEmpty(userId)){
+        if(TextUtils.isEmpty(keyword)){
             ToastUtil.ToastMessage(this,"请输入搜索内容",ToastUtil.WARN);
             endRefresh();
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("keyword", userId);
+        params.put("keyword", keyword);
         RequestUtil.getInstance().requestGET(this, "user/searchUserByAdd", params, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject data) {
