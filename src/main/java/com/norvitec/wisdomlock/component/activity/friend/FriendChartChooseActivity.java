@@ -195,9 +195,9 @@ public class FriendChartChooseActivity extends BaseActivity {
     /**根据请求结果，处理View 的显示*/
     private void refreshInfo(String info){
         Gson ge= new Gson();
-        List<FriendEntity> logoImages = ge.fromJson(info, new TypeToken<List<FriendEntity>>() {}.getType());
+        List<FriendEntity> friendList = ge.fromJson(info, new TypeToken<List<FriendEntity>>() {}.getType());
         // A null or missing data field parses to null, which is shown as no contacts.
-        filledData(logoImages == null ? new ArrayList<FriendEntity>() : logoImages);
+        filledData(friendList == null ? new ArrayList<FriendEntity>() : friendList);
     }
 
     private void filledData( List<FriendEntity> dataList) {
