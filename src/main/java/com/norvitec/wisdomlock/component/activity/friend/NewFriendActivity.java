@@ -98,9 +98,9 @@ public class NewFriendActivity extends BaseActivity implements OnRefreshLoadmore
         });
     }
 
-    private void auth(final FriendEntity item, int i) {
+    private void auth(final FriendEntity item, int agreeType) {
         Map<String, Object> params = new HashMap<>();
-        params.put("agreeType", i);//1: 添加朋友  2： 忽略
+        params.put("agreeType", agreeType);//1: 添加朋友  2： 忽略
         params.put("friendId", item.getId());
         RequestUtil.getInstance().requestWWWPOST(this, "user/agreeFriend", params, true,
                 true, new RequestUtil.WebCallBack() {
