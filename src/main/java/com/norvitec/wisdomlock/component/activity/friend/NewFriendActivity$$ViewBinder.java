@@ -1,16 +1,12 @@
 package com.norvitec.wisdomlock.component.activity.friend;
 
 import android.view.View;
-import android.widget.LinearLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.lcusky.tswj.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Binds rv, refreshLayout and emptyLlayout on NewFriendActivity by id. findRequiredView fails when
@@ -22,11 +18,11 @@ public class NewFriendActivity$$ViewBinder<T extends NewFriendActivity> implemen
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
         view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
-        target.rv = (RecyclerView) finder.castView(view, R.id.rv, "field 'rv'");
+        target.rv = finder.castView(view, R.id.rv, "field 'rv'");
         view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-        target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+        target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
         view = finder.findRequiredView(source, R.id.empty_llayout, "field 'emptyLlayout'");
-        target.emptyLlayout = (LinearLayout) finder.castView(view, R.id.empty_llayout, "field 'emptyLlayout'");
+        target.emptyLlayout = finder.castView(view, R.id.empty_llayout, "field 'emptyLlayout'");
         return unbinder;
     }
 
