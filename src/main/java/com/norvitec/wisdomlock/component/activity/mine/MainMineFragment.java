@@ -209,29 +209,29 @@ public class MainMineFragment extends Fragment {
     }
 
     private void initView() {
-        // The casts must match the view types in fragment_main_mine, otherwise this throws
+        // The field types must match the view types in fragment_main_mine, otherwise this throws
         // ClassCastException.
-        ivBack = (ImageView) rootView.findViewById(R.id.iv_back);
-        txtTitle = (TextView) rootView.findViewById(R.id.txtTitle);
-        userPicIv = (SimpleDraweeView) rootView.findViewById(R.id.user_pic_iv);
-        userNameTv = (TextView) rootView.findViewById(R.id.user_name_tv);
-        userIdTv = (TextView) rootView.findViewById(R.id.user_id_tv);
-        myErweimaIv = (ImageView) rootView.findViewById(R.id.my_erweima_iv);
-        phoneTv = (TextView) rootView.findViewById(R.id.phone_tv);
-        cityTv = (TextView) rootView.findViewById(R.id.city_tv);
-        mineFunction1 = (LinearLayout) rootView.findViewById(R.id.mine_function_1);
-        mineFunction2 = (LinearLayout) rootView.findViewById(R.id.mine_function_2);
-        mineFunction3 = (LinearLayout) rootView.findViewById(R.id.mine_function_3);
-        mineFunction4 = (LinearLayout) rootView.findViewById(R.id.mine_function_4);
-        mineFunction5 = (LinearLayout) rootView.findViewById(R.id.mine_function_5);
-        mineFunction6 = (LinearLayout) rootView.findViewById(R.id.mine_function_6);
-        mineFunction7 = (LinearLayout) rootView.findViewById(R.id.mine_function_7);
-        mineFunction8 = (LinearLayout) rootView.findViewById(R.id.mine_function_8);
+        ivBack = rootView.findViewById(R.id.iv_back);
+        txtTitle = rootView.findViewById(R.id.txtTitle);
+        userPicIv = rootView.findViewById(R.id.user_pic_iv);
+        userNameTv = rootView.findViewById(R.id.user_name_tv);
+        userIdTv = rootView.findViewById(R.id.user_id_tv);
+        myErweimaIv = rootView.findViewById(R.id.my_erweima_iv);
+        phoneTv = rootView.findViewById(R.id.phone_tv);
+        cityTv = rootView.findViewById(R.id.city_tv);
+        mineFunction1 = rootView.findViewById(R.id.mine_function_1);
+        mineFunction2 = rootView.findViewById(R.id.mine_function_2);
+        mineFunction3 = rootView.findViewById(R.id.mine_function_3);
+        mineFunction4 = rootView.findViewById(R.id.mine_function_4);
+        mineFunction5 = rootView.findViewById(R.id.mine_function_5);
+        mineFunction6 = rootView.findViewById(R.id.mine_function_6);
+        mineFunction7 = rootView.findViewById(R.id.mine_function_7);
+        mineFunction8 = rootView.findViewById(R.id.mine_function_8);
 
-        mineFunction12 = (LinearLayout) rootView.findViewById(R.id.mine_function_12);
-        mineFunction13 = (LinearLayout) rootView.findViewById(R.id.mine_function_13);
-        mineFunction11 = (LinearLayout) rootView.findViewById(R.id.mine_function_11);
-        card_bag_ll = (LinearLayout) rootView.findViewById(R.id.card_bag_ll);
+        mineFunction12 = rootView.findViewById(R.id.mine_function_12);
+        mineFunction13 = rootView.findViewById(R.id.mine_function_13);
+        mineFunction11 = rootView.findViewById(R.id.mine_function_11);
+        card_bag_ll = rootView.findViewById(R.id.card_bag_ll);
         txtTitle.setText("我的");
         ivBack.setVisibility(View.GONE);
         myErweimaIv.setOnClickListener(new View.OnClickListener() {
