@@ -803,18 +803,18 @@ public class MainMineFragment extends Fragment {
      */
     void searchRequest(String inputText) {
 
-        Map<String, Object> p = new HashMap<>();
-        p.put("keyword", inputText);
-        RequestUtil.getInstance().requestGET(getActivity(), "user/searchUserByAdd", p, true, true,
+        Map<String, Object> params = new HashMap<>();
+        params.put("keyword", inputText);
+        RequestUtil.getInstance().requestGET(getActivity(), "user/searchUserByAdd", params, true, true,
                 new RequestUtil.WebCallBack() {
                     @Override
                     public void onWebSuccess(JSONObject result) {
-                        List<SearchFriendEntity> groupListEntities = new Gson().fromJson(
+                        List<SearchFriendEntity> userList = new Gson().fromJson(
                                 result.optString("data"), new TypeToken<List<SearchFriendEntity>>() {
                                 }.getType());
 
-                        if (groupListEntities != null && groupListEntities.size() > 0) {
-                            FriendDetailActivity.startAction(getActivity(), groupListEntities.get(0));
+                        if (userList != null && userList.size() > 0) {
+                            FriendDetailActivity.startAction(getActivity(), userList.get(0));
                         } else {
                             ToastUtil.ToastMessage("不存在该用户");
                         }
