@@ -174,7 +174,6 @@ public class MainMineFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
 
         // The unread count is requested once per fragment creation, not on every resume. Later
         // updates arrive through BoundEvent.
@@ -739,7 +738,6 @@ public class MainMineFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         switch (requestCode) {
             case 11002:
                 if (resultCode == Activity.RESULT_OK) {
