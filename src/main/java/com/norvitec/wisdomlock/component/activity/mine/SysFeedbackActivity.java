@@ -133,9 +133,8 @@ public class SysFeedbackActivity extends BaseActivity {
     private void goCapture() {
         //动态权限申请
         List<String> permissions = new ArrayList<>();
-        final String WRITE_EXTERNAL = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         permissions.add(Manifest.permission.CAMERA);
-        permissions.add(WRITE_EXTERNAL);
+        permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         //判断是否有相机和存储权限
         if (!CheckPermission.hasPermissions(this, permissions)) {
