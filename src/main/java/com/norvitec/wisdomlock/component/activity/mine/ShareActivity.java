@@ -129,8 +129,7 @@ public class ShareActivity extends BaseActivity {
     private void saveImage() {
         //动态权限申请
         List<String> permissions = new ArrayList<>();
-        final String WRITE_EXTERNAL = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        permissions.add(WRITE_EXTERNAL);
+        permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         //判断是否有存储权限
         if (!CheckPermission.hasPermissions(this, permissions)) {
