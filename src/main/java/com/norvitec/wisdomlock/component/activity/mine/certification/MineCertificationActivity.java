@@ -56,8 +56,8 @@ public class MineCertificationActivity extends BaseActivity implements EasyPermi
     static final String TAG = "MineCertification";
 
     /**
-     * Request code for FaceLivenessExpActivity. requestPermission starts that screen with the
-     * literal 100, so the two must stay equal for onActivityResult to receive the result.
+     * Request code for FaceLivenessExpActivity. requestPermission starts that screen with it, and
+     * onActivityResult matches on it to receive the result.
      */
     private static final int UPLOAD_IMAGE = 100;//人脸采集
     /**
@@ -363,7 +363,7 @@ public class MineCertificationActivity extends BaseActivity implements EasyPermi
                                 // again before requesting them.
                                 if (EasyPermissions.hasPermissions(MineCertificationActivity.this, perms)) {
                                     Intent intent1 = new Intent(MineCertificationActivity.this, FaceLivenessExpActivity.class);
-                                    startActivityForResult(intent1, 100);
+                                    startActivityForResult(intent1, UPLOAD_IMAGE);
 
                                 } else {
                                     // 没有申请过权限，现在去申请
@@ -383,7 +383,7 @@ public class MineCertificationActivity extends BaseActivity implements EasyPermi
                 }).show();
             } else {
                 Intent intent1 = new Intent(MineCertificationActivity.this, FaceLivenessExpActivity.class);
-                startActivityForResult(intent1, 100);
+                startActivityForResult(intent1, UPLOAD_IMAGE);
             }
         } else {
             ToastUtil.ToastMessage(this, "初始化失败");
