@@ -348,8 +348,7 @@ public class MineCertificationActivity extends BaseActivity implements EasyPermi
             mPermissionList.add(Manifest.permission.CAMERA);
             mPermissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             mPermissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-            boolean b = CheckPermission.hasPermissions(this, mPermissionList);
-            if (!b) {
+            if (!CheckPermission.hasPermissions(this, mPermissionList)) {
                 new Alert(this).builder(Alert.Type.NORMAL)
                         .setTitle("提示")
                         .setMsg("此功能需要获取您的相机和存储权限以获取图片信息，是否同意并继续？")
@@ -362,8 +361,8 @@ public class MineCertificationActivity extends BaseActivity implements EasyPermi
                                 // Permissions may have been granted in the meantime, so check
                                 // again before requesting them.
                                 if (EasyPermissions.hasPermissions(MineCertificationActivity.this, perms)) {
-                                    Intent intent1 = new Intent(MineCertificationActivity.this, FaceLivenessExpActivity.class);
-                                    startActivityForResult(intent1, UPLOAD_IMAGE);
+                                    Intent intent = new Intent(MineCertificationActivity.this, FaceLivenessExpActivity.class);
+                                    startActivityForResult(intent, UPLOAD_IMAGE);
 
                                 } else {
                                     // 没有申请过权限，现在去申请
@@ -382,8 +381,8 @@ public class MineCertificationActivity extends BaseActivity implements EasyPermi
                     }
                 }).show();
             } else {
-                Intent intent1 = new Intent(MineCertificationActivity.this, FaceLivenessExpActivity.class);
-                startActivityForResult(intent1, UPLOAD_IMAGE);
+                Intent intent = new Intent(MineCertificationActivity.this, FaceLivenessExpActivity.class);
+                startActivityForResult(intent, UPLOAD_IMAGE);
             }
         } else {
             ToastUtil.ToastMessage(this, "初始化失败");
