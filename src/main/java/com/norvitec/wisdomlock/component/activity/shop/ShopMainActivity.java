@@ -67,7 +67,7 @@ public class ShopMainActivity extends BaseActivity {
         // Fills status_view through the generated binder. It must run after setContentView and
         // before fullScreen below reads status_view.
         ButterKnife.bind(this);
-        navigationView = (BottomNavigationView) findViewById(R.id.navigation);
+        navigationView = findViewById(R.id.navigation);
 
         // A null tint list makes the icons draw in their own colors, so the plain and "_press"
         // mipmaps stay visible as drawn.
