@@ -52,10 +52,10 @@ public class SuperMarketActivity extends BaseActivity {
 
         setTitle("小区生鲜超市");
 
-        chooseItem0 = (MyChooseItemView) findViewById(R.id.chooseItem0);
-        chooseItem1 = (MyChooseItemView) findViewById(R.id.chooseItem1);
-        businessView = (LinearLayout) findViewById(R.id.businessView);
-        businessViewPager = (ViewPager) findViewById(R.id.businessViewPager);
+        chooseItem0 = findViewById(R.id.chooseItem0);
+        chooseItem1 = findViewById(R.id.chooseItem1);
+        businessView = findViewById(R.id.businessView);
+        businessViewPager = findViewById(R.id.businessViewPager);
         status = 3;
 
         //fragmentList
