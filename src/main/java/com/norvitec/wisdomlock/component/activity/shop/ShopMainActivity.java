@@ -72,8 +72,7 @@ public class ShopMainActivity extends BaseActivity {
         // A null tint list makes the icons draw in their own colors, so the plain and "_press"
         // mipmaps stay visible as drawn.
         navigationView.setItemIconTintList(null);
-        // 1: always show labels
-        navigationView.setLabelVisibilityMode(1);
+        navigationView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
         BottomNavigationViewHelper.disableShiftMode(navigationView);
         // Status bar color for tab 0, because the chooseMainItem(0) call at the end of onCreate
         // does not go through the listener.
