@@ -256,7 +256,7 @@ public class RefundActivity extends BaseActivity {
             }
             if (orderDetailBean.getOrderGoods() != null && orderDetailBean.getOrderGoods().size() > 0) {
                 for (int i = 0; i < orderDetailBean.getOrderGoods().size(); i++) {
-                    GoodsObject goodsObject = (GoodsObject) orderDetailBean.getOrderGoods().get(i);
+                    GoodsObject goodsObject = orderDetailBean.getOrderGoods().get(i);
                     goodsObject.setChecked(true);
                     mList.add(goodsObject);
                 }
@@ -301,8 +301,8 @@ public class RefundActivity extends BaseActivity {
                                                 // With setMaxSelectNum(1), the first entry is the
                                                 // only pick. Its path goes through getJpgPath before
                                                 // upload.
-                                                String suostr = ImageUtil.getJpgPath(result.get(0).getRealPath());
-                                                uploadFile(new File(suostr));
+                                                String path = ImageUtil.getJpgPath(result.get(0).getRealPath());
+                                                uploadFile(new File(path));
                                             }
 
                                             @Override
@@ -329,8 +329,8 @@ public class RefundActivity extends BaseActivity {
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
-                            String suostr = ImageUtil.getJpgPath(result.get(0).getRealPath());
-                            uploadFile(new File(suostr));
+                            String path = ImageUtil.getJpgPath(result.get(0).getRealPath());
+                            uploadFile(new File(path));
                         }
 
                         @Override
@@ -364,9 +364,9 @@ public class RefundActivity extends BaseActivity {
                 int pos = mList1.size() - 1;
                 mList1.set(pos, bean);
                 //再开默认的
-                MyAddIvBean addBean1 = new MyAddIvBean();
-                addBean1.setType(0);
-                mList1.add(addBean1);
+                MyAddIvBean addBean = new MyAddIvBean();
+                addBean.setType(0);
+                mList1.add(addBean);
                 notifyData();
                 break;
         }
