@@ -167,16 +167,16 @@ public class RefundActivity extends BaseActivity {
     }
 
     /**
-     * An empty list leaves b true, so the select-all icon shows as selected.
+     * An empty list leaves allChecked true, so the select-all icon shows as selected.
      */
     private void isAll() {
-        boolean b = true;
+        boolean allChecked = true;
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).isChecked() == false) {
-                b = false;
+                allChecked = false;
             }
         }
-        all_iv.setSelected(b);
+        all_iv.setSelected(allChecked);
         adapter.notifyDataSetChanged();
     }
 
