@@ -1,6 +1,5 @@
 package com.norvitec.wisdomlock.component.activity.shop;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -102,7 +101,6 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshLoadmo
 
     @OnClick({R.id.back_tv, R.id.cart_iv})
     public void click(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.back_tv:
                 finish();
@@ -233,7 +231,7 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshLoadmo
             }
 
             @Override
-            public void onWebFailed(String msg, String code) {
+            public void onWebFailed(String code, String msg) {
 
             }
         });
@@ -258,7 +256,7 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshLoadmo
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
                 endLoading();
-                BaseListBean listBean = (BaseListBean) JsonUtil.parseJsonToBean1(jsonObject.optString("data"), new TypeToken<BaseListBean<GoodsObject>>() {
+                BaseListBean listBean = JsonUtil.parseJsonToBean1(jsonObject.optString("data"), new TypeToken<BaseListBean<GoodsObject>>() {
                 }.getType());
                 if (listBean != null && listBean.getData() != null && listBean.getData().size() > 0) {
                     Log.e("list->", listBean.toString());
@@ -287,7 +285,7 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshLoadmo
             }
 
             @Override
-            public void onWebFailed(String msg, String code) {
+            public void onWebFailed(String code, String msg) {
                 endLoading();
                 // A failed first page also resets the list to the tab row only; a failed later
                 // page keeps the goods shown.
