@@ -326,7 +326,7 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
             public void onWebSuccess(JSONObject response) {
                 // The spinner is stopped before parsing, so it ends whatever the response holds.
                 endLoading();
-                BaseListBean<GoodsObject> bean = (BaseListBean<GoodsObject>) JsonUtil.parseJsonToBean1(response.optString("data"), new TypeToken<BaseListBean<GoodsObject>>() {
+                BaseListBean<GoodsObject> bean = JsonUtil.parseJsonToBean1(response.optString("data"), new TypeToken<BaseListBean<GoodsObject>>() {
                 }.getType());
                 if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                     Log.e("list->", bean.toString());
