@@ -23,11 +23,11 @@ public class GoodsSearchActivity$$ViewBinder<T extends GoodsSearchActivity> impl
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.rv = finder.castView((View) finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
-    target.refreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'");
-    target.emptyLlayout = finder.castView((View) finder.findRequiredView(source, R.id.empty_llayout, "field 'emptyLlayout'"), R.id.empty_llayout, "field 'emptyLlayout'");
-    target.search_et = finder.castView((View) finder.findRequiredView(source, R.id.search_et, "field 'search_et'"), R.id.search_et, "field 'search_et'");
-    view = (View) finder.findRequiredView(source, R.id.back_tv, "method 'click'");
+    target.rv = finder.castView(finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
+    target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'");
+    target.emptyLlayout = finder.castView(finder.findRequiredView(source, R.id.empty_llayout, "field 'emptyLlayout'"), R.id.empty_llayout, "field 'emptyLlayout'");
+    target.search_et = finder.castView(finder.findRequiredView(source, R.id.search_et, "field 'search_et'"), R.id.search_et, "field 'search_et'");
+    view = finder.findRequiredView(source, R.id.back_tv, "method 'click'");
     // The view is kept on the unbinder so unbind() can remove its listener.
     unbinder.backTv = view;
     // The debouncing listener ignores a repeat click that arrives before the previous one has been
@@ -38,7 +38,7 @@ public class GoodsSearchActivity$$ViewBinder<T extends GoodsSearchActivity> impl
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.cart_iv, "method 'click'");
+    view = finder.findRequiredView(source, R.id.cart_iv, "method 'click'");
     unbinder.cartIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
