@@ -1,7 +1,5 @@
 package com.norvitec.wisdomlock.component.activity.shop;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -17,7 +15,7 @@ public class ShopMainActivity$$ViewBinder<T extends ShopMainActivity> implements
 
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.status_view = (View) finder.findRequiredView(source, R.id.status_view, "field 'status_view'");
+    target.status_view = finder.findRequiredView(source, R.id.status_view, "field 'status_view'");
     return unbinder;
   }
 
