@@ -69,10 +69,10 @@ public class FriendAddActivity extends BaseActivity implements OnRefreshLoadmore
     }
 
     private void initView() {
-        searchEt=(EditText)findViewById(R.id.search_et);
-        searchLlt=(LinearLayout)findViewById(R.id.search_llt);
-        searchBtn=(TextView)findViewById(R.id.search_btn);
-        saoMaLlt=(LinearLayout) findViewById(R.id.sao_ma_llt);
+        searchEt=findViewById(R.id.search_et);
+        searchLlt=findViewById(R.id.search_llt);
+        searchBtn=findViewById(R.id.search_btn);
+        saoMaLlt=findViewById(R.id.sao_ma_llt);
         recyclerView=findViewById(R.id.recyclerView);
         refreshLayout=findViewById(R.id.refreshLayout);
 
@@ -105,16 +105,16 @@ public class FriendAddActivity extends BaseActivity implements OnRefreshLoadmore
 
     /**搜索好友请求*/
     void searchRequest(){
-        String userId=searchEt.getText().toString();
+        String keyword=searchEt.getText().toString();
         // Empty input is rejected with a warning before any request is sent, and that includes a
         // blank scan result.
-        if(TextUtils.isEmpty(userId)){
+        if(TextUtils.isEmpty(keyword)){
             ToastUtil.ToastMessage(this,"请输入搜索内容",ToastUtil.WARN);
             endRefresh();
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("keyword", userId);
+        params.put("keyword", keyword);
         RequestUtil.getInstance().requestGET(this, "user/searchUserByAdd", params, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject data) {

@@ -67,13 +67,12 @@ public class ShopMainActivity extends BaseActivity {
         // Fills status_view through the generated binder. It must run after setContentView and
         // before fullScreen below reads status_view.
         ButterKnife.bind(this);
-        navigationView = (BottomNavigationView) findViewById(R.id.navigation);
+        navigationView = findViewById(R.id.navigation);
 
         // A null tint list makes the icons draw in their own colors, so the plain and "_press"
         // mipmaps stay visible as drawn.
         navigationView.setItemIconTintList(null);
-        // 1: always show labels
-        navigationView.setLabelVisibilityMode(1);
+        navigationView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
         BottomNavigationViewHelper.disableShiftMode(navigationView);
         // Status bar color for tab 0, because the chooseMainItem(0) call at the end of onCreate
         // does not go through the listener.
