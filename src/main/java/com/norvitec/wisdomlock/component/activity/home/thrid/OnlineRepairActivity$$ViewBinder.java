@@ -27,9 +27,9 @@ public class OnlineRepairActivity$$ViewBinder<T extends OnlineRepairActivity> im
     // findRequiredView fails when the id is absent, so the layout must contain every id listed
     // here.
     view = finder.findRequiredView(source, R.id.phone_et, "field 'phoneEt'");
-    target.phoneEt = (EditText) finder.castView(view, R.id.phone_et, "field 'phoneEt'");
+    target.phoneEt = finder.castView(view, R.id.phone_et, "field 'phoneEt'");
     view = finder.findRequiredView(source, R.id.address_tv, "field 'addressTv' and method 'click'");
-    target.addressTv = (TextView) finder.castView(view, R.id.address_tv, "field 'addressTv'");
+    target.addressTv = finder.castView(view, R.id.address_tv, "field 'addressTv'");
     unbinder.addressView = view;
     // ButterKnife's debouncing listener drops rapid repeat taps, so one tap opens one picker or
     // sends one submit.
@@ -40,7 +40,7 @@ public class OnlineRepairActivity$$ViewBinder<T extends OnlineRepairActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.type_tv, "field 'typeTv' and method 'click'");
-    target.typeTv = (TextView) finder.castView(view, R.id.type_tv, "field 'typeTv'");
+    target.typeTv = finder.castView(view, R.id.type_tv, "field 'typeTv'");
     unbinder.typeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class OnlineRepairActivity$$ViewBinder<T extends OnlineRepairActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.date_tv, "field 'dateTv' and method 'click'");
-    target.dateTv = (TextView) finder.castView(view, R.id.date_tv, "field 'dateTv'");
+    target.dateTv = finder.castView(view, R.id.date_tv, "field 'dateTv'");
     unbinder.dateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,19 +58,19 @@ public class OnlineRepairActivity$$ViewBinder<T extends OnlineRepairActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.comment_et, "field 'commentEt'");
-    target.commentEt = (EditText) finder.castView(view, R.id.comment_et, "field 'commentEt'");
+    target.commentEt = finder.castView(view, R.id.comment_et, "field 'commentEt'");
     view = finder.findRequiredView(source, R.id.top_view, "field 'top_view'");
     target.top_view = view;
     view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
-    target.rv = (RecyclerView) finder.castView(view, R.id.rv, "field 'rv'");
+    target.rv = finder.castView(view, R.id.rv, "field 'rv'");
     view = finder.findRequiredView(source, R.id.tips_tv, "field 'tips_tv'");
-    target.tips_tv = (TextView) finder.castView(view, R.id.tips_tv, "field 'tips_tv'");
+    target.tips_tv = finder.castView(view, R.id.tips_tv, "field 'tips_tv'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.empty_llayout, "field 'emptyLlayout'");
-    target.emptyLlayout = (LinearLayout) finder.castView(view, R.id.empty_llayout, "field 'emptyLlayout'");
+    target.emptyLlayout = finder.castView(view, R.id.empty_llayout, "field 'emptyLlayout'");
     view = finder.findRequiredView(source, R.id.pic_rv, "field 'pic_rv'");
-    target.pic_rv = (RecyclerView) finder.castView(view, R.id.pic_rv, "field 'pic_rv'");
+    target.pic_rv = finder.castView(view, R.id.pic_rv, "field 'pic_rv'");
     // The confirm button has no field. It is kept only on the unbinder so its listener can be
     // cleared.
     view = finder.findRequiredView(source, R.id.confirm_btn, "method 'click'");

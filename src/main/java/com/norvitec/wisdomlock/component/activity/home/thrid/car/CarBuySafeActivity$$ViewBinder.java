@@ -29,9 +29,9 @@ public class CarBuySafeActivity$$ViewBinder<T extends CarBuySafeActivity> implem
     CarBuySafeActivity$$ViewBinder.InnerUnbinder<T> viewBinding = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.phone_et, "field 'phoneEt'");
-    target.phoneEt = (EditText) finder.castView(view, R.id.phone_et, "field 'phoneEt'");
+    target.phoneEt = finder.castView(view, R.id.phone_et, "field 'phoneEt'");
     view = finder.findRequiredView(source, R.id.address_tv, "field 'addressTv' and method 'click'");
-    target.addressTv = (TextView) finder.castView(view, R.id.address_tv, "field 'addressTv'");
+    target.addressTv = finder.castView(view, R.id.address_tv, "field 'addressTv'");
     viewBinding.addressView = view;
     // DebouncingOnClickListener filters out near-simultaneous repeat clicks, so a double tap does
     // not open two pickers or send two submits.
@@ -42,7 +42,7 @@ public class CarBuySafeActivity$$ViewBinder<T extends CarBuySafeActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.type_tv, "field 'typeTv' and method 'click'");
-    target.typeTv = (TextView) finder.castView(view, R.id.type_tv, "field 'typeTv'");
+    target.typeTv = finder.castView(view, R.id.type_tv, "field 'typeTv'");
     viewBinding.typeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class CarBuySafeActivity$$ViewBinder<T extends CarBuySafeActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.date_tv, "field 'dateTv' and method 'click'");
-    target.dateTv = (TextView) finder.castView(view, R.id.date_tv, "field 'dateTv'");
+    target.dateTv = finder.castView(view, R.id.date_tv, "field 'dateTv'");
     viewBinding.dateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class CarBuySafeActivity$$ViewBinder<T extends CarBuySafeActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.pic_iv, "field 'picIv' and method 'click'");
-    target.picIv = (SimpleDraweeView) finder.castView(view, R.id.pic_iv, "field 'picIv'");
+    target.picIv = finder.castView(view, R.id.pic_iv, "field 'picIv'");
     viewBinding.picView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,17 +74,17 @@ public class CarBuySafeActivity$$ViewBinder<T extends CarBuySafeActivity> implem
     view = finder.findRequiredView(source, R.id.agreement_ll, "field 'agreement_ll'");
     target.agreement_ll = view;
     view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
-    target.rv = (RecyclerView) finder.castView(view, R.id.rv, "field 'rv'");
+    target.rv = finder.castView(view, R.id.rv, "field 'rv'");
     view = finder.findRequiredView(source, R.id.tips_tv, "field 'tips_tv'");
-    target.tips_tv = (TextView) finder.castView(view, R.id.tips_tv, "field 'tips_tv'");
+    target.tips_tv = finder.castView(view, R.id.tips_tv, "field 'tips_tv'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.empty_llayout, "field 'emptyLlayout'");
-    target.emptyLlayout = (LinearLayout) finder.castView(view, R.id.empty_llayout, "field 'emptyLlayout'");
+    target.emptyLlayout = finder.castView(view, R.id.empty_llayout, "field 'emptyLlayout'");
     view = finder.findRequiredView(source, R.id.checked_iv, "field 'checked_iv'");
-    target.checked_iv = (ImageView) finder.castView(view, R.id.checked_iv, "field 'checked_iv'");
+    target.checked_iv = finder.castView(view, R.id.checked_iv, "field 'checked_iv'");
     view = finder.findRequiredView(source, R.id.confirm_btn, "field 'confirm_btn' and method 'click'");
-    target.confirm_btn = (Button) finder.castView(view, R.id.confirm_btn, "field 'confirm_btn'");
+    target.confirm_btn = finder.castView(view, R.id.confirm_btn, "field 'confirm_btn'");
     viewBinding.confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,11 +28,11 @@ public class CarViolationActivity$$ViewBinder<T extends CarViolationActivity> im
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
 
-    view = (View) finder.findRequiredView(source, R.id.phone_et, "field 'phoneEt'");
-    target.phoneEt = (EditText) finder.castView(view, R.id.phone_et, "field 'phoneEt'");
+    view = finder.findRequiredView(source, R.id.phone_et, "field 'phoneEt'");
+    target.phoneEt = finder.castView(view, R.id.phone_et, "field 'phoneEt'");
 
-    view = (View) finder.findRequiredView(source, R.id.address_tv, "field 'addressTv' and method 'click'");
-    target.addressTv = (TextView) finder.castView(view, R.id.address_tv, "field 'addressTv'");
+    view = finder.findRequiredView(source, R.id.address_tv, "field 'addressTv' and method 'click'");
+    target.addressTv = finder.castView(view, R.id.address_tv, "field 'addressTv'");
     unbinder.addressView = view;
     // The four form views and the confirm button all route to target.click, which dispatches on
     // view id. The debouncing listener ignores rapid repeated taps.
@@ -43,8 +43,8 @@ public class CarViolationActivity$$ViewBinder<T extends CarViolationActivity> im
       }
     });
 
-    view = (View) finder.findRequiredView(source, R.id.type_tv, "field 'typeTv' and method 'click'");
-    target.typeTv = (TextView) finder.castView(view, R.id.type_tv, "field 'typeTv'");
+    view = finder.findRequiredView(source, R.id.type_tv, "field 'typeTv' and method 'click'");
+    target.typeTv = finder.castView(view, R.id.type_tv, "field 'typeTv'");
     unbinder.typeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class CarViolationActivity$$ViewBinder<T extends CarViolationActivity> im
       }
     });
 
-    view = (View) finder.findRequiredView(source, R.id.date_tv, "field 'dateTv' and method 'click'");
-    target.dateTv = (TextView) finder.castView(view, R.id.date_tv, "field 'dateTv'");
+    view = finder.findRequiredView(source, R.id.date_tv, "field 'dateTv' and method 'click'");
+    target.dateTv = finder.castView(view, R.id.date_tv, "field 'dateTv'");
     unbinder.dateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class CarViolationActivity$$ViewBinder<T extends CarViolationActivity> im
       }
     });
 
-    view = (View) finder.findRequiredView(source, R.id.pic_iv, "field 'picIv' and method 'click'");
-    target.picIv = (SimpleDraweeView) finder.castView(view, R.id.pic_iv, "field 'picIv'");
+    view = finder.findRequiredView(source, R.id.pic_iv, "field 'picIv' and method 'click'");
+    target.picIv = finder.castView(view, R.id.pic_iv, "field 'picIv'");
     unbinder.picView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,26 +74,26 @@ public class CarViolationActivity$$ViewBinder<T extends CarViolationActivity> im
     });
 
     // These views are stored as plain View, so no cast is needed.
-    target.top_view = (View) finder.findRequiredView(source, R.id.top_view, "field 'top_view'");
-    target.agreement_ll = (View) finder.findRequiredView(source, R.id.agreement_ll, "field 'agreement_ll'");
+    target.top_view = finder.findRequiredView(source, R.id.top_view, "field 'top_view'");
+    target.agreement_ll = finder.findRequiredView(source, R.id.agreement_ll, "field 'agreement_ll'");
 
-    view = (View) finder.findRequiredView(source, R.id.rv, "field 'rv'");
-    target.rv = (RecyclerView) finder.castView(view, R.id.rv, "field 'rv'");
+    view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
+    target.rv = finder.castView(view, R.id.rv, "field 'rv'");
 
-    view = (View) finder.findRequiredView(source, R.id.tips_tv, "field 'tips_tv'");
-    target.tips_tv = (TextView) finder.castView(view, R.id.tips_tv, "field 'tips_tv'");
+    view = finder.findRequiredView(source, R.id.tips_tv, "field 'tips_tv'");
+    target.tips_tv = finder.castView(view, R.id.tips_tv, "field 'tips_tv'");
 
-    view = (View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
 
-    view = (View) finder.findRequiredView(source, R.id.empty_llayout, "field 'emptyLlayout'");
-    target.emptyLlayout = (LinearLayout) finder.castView(view, R.id.empty_llayout, "field 'emptyLlayout'");
+    view = finder.findRequiredView(source, R.id.empty_llayout, "field 'emptyLlayout'");
+    target.emptyLlayout = finder.castView(view, R.id.empty_llayout, "field 'emptyLlayout'");
 
-    view = (View) finder.findRequiredView(source, R.id.checked_iv, "field 'checked_iv'");
-    target.checked_iv = (ImageView) finder.castView(view, R.id.checked_iv, "field 'checked_iv'");
+    view = finder.findRequiredView(source, R.id.checked_iv, "field 'checked_iv'");
+    target.checked_iv = finder.castView(view, R.id.checked_iv, "field 'checked_iv'");
 
-    view = (View) finder.findRequiredView(source, R.id.confirm_btn, "field 'confirm_btn' and method 'click'");
-    target.confirm_btn = (Button) finder.castView(view, R.id.confirm_btn, "field 'confirm_btn'");
+    view = finder.findRequiredView(source, R.id.confirm_btn, "field 'confirm_btn' and method 'click'");
+    target.confirm_btn = finder.castView(view, R.id.confirm_btn, "field 'confirm_btn'");
     unbinder.confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
