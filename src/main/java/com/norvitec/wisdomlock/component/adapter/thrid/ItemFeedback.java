@@ -31,7 +31,7 @@ public class ItemFeedback extends MultiItemView<RepairBean> {
         holder.setText(R.id.content_tv, data.getContent());
         holder.setText(R.id.phone_tv, data.getPhone());
         holder.setText(R.id.time_tv, data.getCreateTime());
-        SimpleDraweeView picIv = (SimpleDraweeView) holder.getView(R.id.pic_iv);
+        SimpleDraweeView picIv = holder.getView(R.id.pic_iv);
         if (StringUtil.isNotEmpty(data.getPicture())) {
             picIv.setVisibility(View.VISIBLE);
             picIv.setImageURI(data.getPicture());

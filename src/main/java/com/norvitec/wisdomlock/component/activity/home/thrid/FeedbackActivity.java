@@ -181,7 +181,7 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
         RequestUtil.getInstance().requestGET(this, "community/getCommunityByUserId", map, false, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject json) {
-                villageList = (List<VillageBean>) JsonUtil.parseJsonToList(json.optString("data"), new TypeToken<List<VillageBean>>() {
+                villageList = JsonUtil.parseJsonToList(json.optString("data"), new TypeToken<List<VillageBean>>() {
                 }.getType());
                 if (villageList == null || villageList.size() <= 0) {
                     ToastUtil.ToastMessage("暂无数据");
@@ -324,7 +324,7 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
             @Override
             public void onWebSuccess(JSONObject json) {
                 endLoading();
-                BaseListBean listResultBean = (BaseListBean) JsonUtil.parseJsonToBean1(json.optString("data"), new TypeToken<BaseListBean<RepairBean>>() {
+                BaseListBean listResultBean = JsonUtil.parseJsonToBean1(json.optString("data"), new TypeToken<BaseListBean<RepairBean>>() {
                 }.getType());
                 // The rows are taken only when the response has at least one. For example, with
                 // pages=3: page 1 clears the list first, page 3 appends the "no more" footer and

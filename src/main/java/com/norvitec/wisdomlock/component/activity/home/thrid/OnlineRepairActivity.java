@@ -574,7 +574,7 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
                     @Override
                     public void onWebSuccess(JSONObject result) {
                         endLoading();
-                        BaseListBean<RepairBean> entityList = (BaseListBean<RepairBean>) JsonUtil.parseJsonToBean1(
+                        BaseListBean<RepairBean> entityList = JsonUtil.parseJsonToBean1(
                                 result.optString("data"), new TypeToken<BaseListBean<RepairBean>>() {
                                 }.getType());
                         if (entityList == null || entityList.getRows() == null ||

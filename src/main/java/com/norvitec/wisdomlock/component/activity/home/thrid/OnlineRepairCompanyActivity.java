@@ -542,7 +542,7 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
             @Override
             public void onWebSuccess(JSONObject response) {
                 endLoading();
-                BaseListBean<RepairBean> dataBean1 = (BaseListBean<RepairBean>) JsonUtil.parseJsonToBean1(response.optString("data"), new TypeToken<BaseListBean<RepairBean>>() {
+                BaseListBean<RepairBean> dataBean1 = JsonUtil.parseJsonToBean1(response.optString("data"), new TypeToken<BaseListBean<RepairBean>>() {
                 }.getType());
                 if (dataBean1 != null && dataBean1.getRows() != null && dataBean1.getRows().size() > 0) {
                     mPageNum = dataBean1.getPages();

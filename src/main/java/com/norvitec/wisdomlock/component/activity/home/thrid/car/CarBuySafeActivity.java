@@ -321,7 +321,7 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
                 new RequestUtil.WebCallBack() {
                     @Override
                     public void onWebSuccess(JSONObject jsonObject) {
-                        villageList = (List<VillageBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<VillageBean>>() {
+                        villageList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<VillageBean>>() {
                         }.getType());
                         // An empty or unparsable result shows a toast instead of an empty picker.
                         if (villageList != null && villageList.size() > 0) {
@@ -361,7 +361,7 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
             public void onWebSuccess(JSONObject jsonObject) {
                 // DictList is a field, so the picker callback reads the list that filled the
                 // dialog. An empty result opens no dialog, and failures are silent.
-                DictList = (List<DictBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {}.getType());
+                DictList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {}.getType());
                 if (DictList != null && DictList.size() > 0) {
                     List<String> list = new ArrayList<>();
                     for (int i = 0; i < DictList.size(); i++) {
@@ -393,7 +393,7 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
             public void onWebSuccess(JSONObject jsonObject) {
                 // This local list shadows the field, so loading time slots never replaces the car
                 // type list.
-                List<DictBean> DictList = (List<DictBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {}.getType());
+                List<DictBean> DictList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {}.getType());
                 if (DictList != null && DictList.size() > 0) {
                     List<String> list = new ArrayList<>();
                     for (int i = 0; i < DictList.size(); i++) {
@@ -620,7 +620,7 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
                     @Override
                     public void onWebSuccess(JSONObject jsonObject) {
                         endLoading();
-                         BaseListBean<RepairCarDrivingBean> list = (BaseListBean<RepairCarDrivingBean>) JsonUtil.parseJsonToBean1(jsonObject.optString("data"), new TypeToken<BaseListBean<RepairCarDrivingBean>>() {}.getType());
+                         BaseListBean<RepairCarDrivingBean> list = JsonUtil.parseJsonToBean1(jsonObject.optString("data"), new TypeToken<BaseListBean<RepairCarDrivingBean>>() {}.getType());
                         if (list != null&&list.getRows()!=null && list.getRows().size() > 0) {
                             // mPageNum is the server's page count. Page 1 replaces the list and
                             // later pages append. When mPage equals mPageNum, a footer row is

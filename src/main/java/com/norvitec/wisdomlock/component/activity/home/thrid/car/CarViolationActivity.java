@@ -585,7 +585,7 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
                 // Ends whichever of refresh or load-more started this call, since both share this
                 // method.
                 endLoading();
-                BaseListBean<RepairCarDrivingBean> baseList = (BaseListBean<RepairCarDrivingBean>) JsonUtil.parseJsonToBean1(result.optString("data"), new TypeToken<BaseListBean<RepairCarDrivingBean>>() {
+                BaseListBean<RepairCarDrivingBean> baseList = JsonUtil.parseJsonToBean1(result.optString("data"), new TypeToken<BaseListBean<RepairCarDrivingBean>>() {
                 }.getType());
 
                 if (baseList != null && baseList.getRows() != null && baseList.getRows().size() > 0) {

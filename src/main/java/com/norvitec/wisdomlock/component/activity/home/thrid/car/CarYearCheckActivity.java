@@ -331,7 +331,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
             RequestUtil.getInstance().requestGET( this, "carApply/getAnnualCompanyList", map, true, true, new RequestUtil.WebCallBack() {
                 @Override
                 public void onWebSuccess(JSONObject jsonObject) {
-                    List<CompanyBean> list = (List<CompanyBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"),
+                    List<CompanyBean> list = JsonUtil.parseJsonToList(jsonObject.optString("data"),
                             new TypeToken<List<CompanyBean>>() {
                             }.getType());
                     // An empty or unparsable list leaves the cache empty and shows no picker, so
@@ -474,7 +474,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
         RequestUtil.getInstance().requestGET( this, "community/getCommunityByUserId", map, false, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                villageList= (List<VillageBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"),
+                villageList= JsonUtil.parseJsonToList(jsonObject.optString("data"),
                         new TypeToken<List<VillageBean>>() {
                         }.getType());
                 if (villageList!=null&&villageList.size()>0){
@@ -507,7 +507,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
         RequestUtil.getInstance().requestGET( this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                DictList= (List<DictBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"),
+                DictList= JsonUtil.parseJsonToList(jsonObject.optString("data"),
                         new TypeToken<List<DictBean>>() {
                         }.getType());
                 if (DictList!=null&& DictList.size()>0){
@@ -539,7 +539,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
             public void onWebSuccess(JSONObject jsonObject) {
                 // This local list shadows the DictList field, so picking a time never replaces the
                 // vehicle-type list.
-                List<DictBean> DictList= (List<DictBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"),
+                List<DictBean> DictList= JsonUtil.parseJsonToList(jsonObject.optString("data"),
                         new TypeToken<List<DictBean>>() {
                         }.getType());
                 if (DictList!=null&& DictList.size()>0){
@@ -748,7 +748,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
                 endLoading();
-                BaseListBean<RepairCarDrivingBean> baseListBean = (BaseListBean<RepairCarDrivingBean>) JsonUtil.parseJsonToBean1(
+                BaseListBean<RepairCarDrivingBean> baseListBean = JsonUtil.parseJsonToBean1(
                         jsonObject.optString("data"), new TypeToken<BaseListBean<RepairCarDrivingBean>>() {
                         }.getType());
                 if (baseListBean != null && baseListBean.getRows() != null && baseListBean.getRows().size() > 0) {

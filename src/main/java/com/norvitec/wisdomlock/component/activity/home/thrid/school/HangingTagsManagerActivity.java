@@ -94,9 +94,9 @@ public class HangingTagsManagerActivity extends BaseActivity {
             int childCount = ll.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View childAt = ll.getChildAt(i);
-                EditText name_et = (EditText) childAt.findViewById(R.id.name_et);
-                ImageView delete_iv = (ImageView) childAt.findViewById(R.id.delete_iv);
-                ImageView add_iv = (ImageView) childAt.findViewById(R.id.add_iv);
+                EditText name_et = childAt.findViewById(R.id.name_et);
+                ImageView delete_iv = childAt.findViewById(R.id.delete_iv);
+                ImageView add_iv = childAt.findViewById(R.id.add_iv);
                 add_iv.setTag(i);
                 delete_iv.setTag(i);
                 // A lone row hides its delete icon, so the list can never be emptied from the UI.
@@ -154,8 +154,8 @@ public class HangingTagsManagerActivity extends BaseActivity {
                     if (whitelist.length() > 0) {
                         for (int i = 0; i < whitelist.length(); i++) {
                             View item_ll = getLayoutInflater().inflate(R.layout.item_type, null);
-                            EditText name_et = (EditText) item_ll.findViewById(R.id.name_et);
-                            EditText phone_et = (EditText) item_ll.findViewById(R.id.phone_et);
+                            EditText name_et = item_ll.findViewById(R.id.name_et);
+                            EditText phone_et = item_ll.findViewById(R.id.phone_et);
                             name_et.setText(whitelist.getJSONObject(i).optString("name"));
                             phone_et.setText(whitelist.getJSONObject(i).optString("phone"));
                             ll.addView(item_ll);
@@ -195,16 +195,16 @@ public class HangingTagsManagerActivity extends BaseActivity {
         Log.e("showDialog->", "showDialog");
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MessageDialogTheme);
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_phone, null);
-        TextView title_tv = (TextView) inflate.findViewById(R.id.title_tv);
-        EditText phone_et = (EditText) inflate.findViewById(R.id.phone_et);
+        TextView title_tv = inflate.findViewById(R.id.title_tv);
+        EditText phone_et = inflate.findViewById(R.id.phone_et);
         if (mPosition == 1) {
             title_tv.setText("sos报警手机号");
         } else {
             title_tv.setText("吊牌手机号");
         }
         phone_et.setText(phone);
-        TextView ok_tv = (TextView) inflate.findViewById(R.id.ok_tv);
-        TextView not_use_tv = (TextView) inflate.findViewById(R.id.not_use_tv);
+        TextView ok_tv = inflate.findViewById(R.id.ok_tv);
+        TextView not_use_tv = inflate.findViewById(R.id.not_use_tv);
 
         not_use_tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -306,8 +306,8 @@ public class HangingTagsManagerActivity extends BaseActivity {
 
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = 0; i < ll.getChildCount(); i++) {
-            EditText name = (EditText) ll.getChildAt(i).findViewById(R.id.name_et);
-            EditText phone = (EditText) ll.getChildAt(i).findViewById(R.id.phone_et);
+            EditText name = ll.getChildAt(i).findViewById(R.id.name_et);
+            EditText phone = ll.getChildAt(i).findViewById(R.id.phone_et);
             String name_s = name.getText().toString();
             String phone_s = phone.getText().toString();
             if (StringUtil.isNotEmpty(name_s) && StringUtil.isNotEmpty(phone_s)) {
