@@ -76,7 +76,7 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
     private static final int LOCATION_CONTACTS_REQUESTCODE = 102;
     private MultiTypeAdapter multiTypeAdapter;
     List<Object> mList = new ArrayList<>();
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private String mTitle;
 
     @Override
@@ -123,10 +123,10 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
         // The sticky adapter wraps multiTypeAdapter, and both are handed the same mList;
         // notifyData() refreshes both.
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(rv).togo();
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(rv).togo();
     }
 
     private void initListener() {
@@ -360,8 +360,8 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
 
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 

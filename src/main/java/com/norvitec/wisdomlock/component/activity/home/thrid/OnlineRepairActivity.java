@@ -79,7 +79,7 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
     RecyclerView pic_rv;
 
     private MultiTypeAdapter multiTypeAdapter;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private List<MyAddIvBean> mList1 = new ArrayList<>();
     List<Object> mList = new ArrayList<>();
     VillageBean villageBean;
@@ -143,10 +143,10 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
             }
         }));
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter)
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter)
                 .setRecyclerView(rv).togo();
     }
 
@@ -618,8 +618,8 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
      */
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 

@@ -69,7 +69,7 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
     TextView tips_tv;
     SmartRefreshLayout refreshLayout;
     LinearLayout emptyLlayout;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private MultiTypeAdapter multiTypeAdapter;
     RecyclerView pic_rv;
     private List<MyAddIvBean> mList1 = new ArrayList<>();
@@ -139,11 +139,11 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
             }
         }));
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
+        rv.setAdapter(stickyAdapter);
         //黏性效果
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(rv).togo();
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(rv).togo();
 
     }
 
@@ -575,8 +575,8 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
      */
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 

@@ -107,7 +107,7 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
     */
    List<Object> mList=new ArrayList<>();
 
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private MultiTypeAdapter multiTypeAdapter;
     KeyUsedEntity keyUsedEntity;
 
@@ -153,10 +153,10 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
 
         // The sticky adapter wraps the multi-type adapter, so both must be notified on changes.
         // Items are set before the adapter is attached to the RecyclerView.
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(rv).togo();
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(rv).togo();
     }
 
     private void initListener() {
@@ -662,8 +662,8 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
     private void notifyData() {
 
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
 
     }

@@ -93,7 +93,7 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
     DictBean dictBeanTime;
     List<VillageBean> villageList;
     private MultiTypeAdapter multiTypeAdapter;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private String mTitle;
     private String latitude;
     private String longitude;
@@ -136,13 +136,13 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
         }));
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
         // The sticky adapter wraps the typed adapter, and the sticky one is what the list shows.
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         // Both adapters read this one mList. loadData changes it in place and notifyData passes it
         // to them again.
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
+        rv.setAdapter(stickyAdapter);
         StickyControl.any()
-                .adapter(brandAdapter)
+                .adapter(stickyAdapter)
                 .setRecyclerView(rv)
                 .togo();
     }
@@ -478,8 +478,8 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
      */
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 

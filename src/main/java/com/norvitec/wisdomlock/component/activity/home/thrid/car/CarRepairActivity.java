@@ -95,7 +95,7 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
     @BindView(R.id.empty_llayout)
     LinearLayout emptyLlayout;
 
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private MultiTypeAdapter multiTypeAdapter;
     @BindView(R.id.pic_rv)
     RecyclerView pic_rv;
@@ -168,12 +168,12 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
             }
         }));
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         // The same mList instance is shared by both adapters. Paging mutates it in place and
         // notifyData pushes it to both again.
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(rv).togo();
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(rv).togo();
     }
 
 
@@ -622,8 +622,8 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
      */
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 

@@ -102,7 +102,7 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
     private String mTitle;
     private String phone;
     private MultiTypeAdapter multiTypeAdapter;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,13 +135,13 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
         }));
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
 
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
 
         // The list is attached before the adapter is set, so the first layout pass already sees
         // mList.
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter)
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter)
                 .setRecyclerView(rv)
                 .togo();
     }
@@ -625,8 +625,8 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
      */
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 

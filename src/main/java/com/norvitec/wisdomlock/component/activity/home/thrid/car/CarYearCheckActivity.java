@@ -114,7 +114,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
     @BindView(R.id.money_tv)
     TextView money_tv;
     private MultiTypeAdapter multiTypeAdapter;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     /**
      * Shared with both adapters. loadData() changes it in place and notifyData() hands it back to
      * them.
@@ -187,10 +187,10 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
             }
         }));
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(rv).togo();
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(rv).togo();
     }
 
     private void initListener() {
@@ -785,8 +785,8 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
      */
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 
