@@ -47,13 +47,13 @@ import org.json.JSONObject;
 public class CreateGradenActivity extends BaseActivity {
 
     RecyclerView pic_rv;
-    AddIvAdapterNew addIvAdapter1;
+    AddIvAdapterNew addIvAdapter;
     EditText titleEt;
     EditText contentEt;
     TextView shiTv;
     TextView fouTv;
 
-    private List<MyAddIvBean> mList1 = new ArrayList<>();
+    private List<MyAddIvBean> picList = new ArrayList<>();
 
     KeyUsedEntity keyUsedEntity;
     SchoolGardenBean schoolGardenBean;
@@ -102,7 +102,7 @@ public class CreateGradenActivity extends BaseActivity {
 
     private void initAdapter() {
         pic_rv.setLayoutManager(new GridLayoutManager(this, 4));
-        addIvAdapter1 = new AddIvAdapterNew(this, mList1, 10, new AddIvAdapterNew.IvOnClickListener() {
+        addIvAdapter = new AddIvAdapterNew(this, picList, 10, new AddIvAdapterNew.IvOnClickListener() {
             @Override
             public void onClickAdd(MyAddIvBean info, int position) {//添加
                 goCapture();
@@ -119,7 +119,7 @@ public class CreateGradenActivity extends BaseActivity {
 
             }
         });
-        pic_rv.setAdapter(addIvAdapter1);
+        pic_rv.setAdapter(addIvAdapter);
     }
 
 
@@ -244,13 +244,13 @@ public class CreateGradenActivity extends BaseActivity {
 
 
     private void deleteImage(int position) {
-        mList1.remove(position);
+        picList.remove(position);
         notifyData();
     }
 
 
     /**
-     * Invariant: the add button (type 0) is always the last entry of mList1.
+     * Invariant: the add button (type 0) is always the last entry of picList.
      */
     private void addImage(int type, String uri) {
         MyAddIvBean myAddIvBean = new MyAddIvBean();
@@ -260,18 +260,18 @@ public class CreateGradenActivity extends BaseActivity {
         //type==0为添加图片的按钮，2为有数据
         switch (type) {
             case 0:
-                mList1.add(myAddIvBean);
+                picList.add(myAddIvBean);
                 notifyData();
                 break;
             // Example: [add] becomes [url, add], the picture taking the button's slot and a fresh
             // button going at the end.
             case 2:
-                int startIndex = mList1.size() - 1;
-                mList1.set(startIndex, myAddIvBean);
+                int startIndex = picList.size() - 1;
+                picList.set(startIndex, myAddIvBean);
 
                 MyAddIvBean myAddIvBean2 = new MyAddIvBean();
                 myAddIvBean2.setType(0);
-                mList1.add(myAddIvBean2);
+                picList.add(myAddIvBean2);
 
                 notifyData();
                 break;
@@ -283,9 +283,9 @@ public class CreateGradenActivity extends BaseActivity {
         // Joins only the picture URLs (type 2) with commas, skipping the add button. For example,
         // "a" and "b" give "a,b"; no pictures give "".
         StringBuilder picStr = new StringBuilder();
-        for (int i = 0; i < mList1.size(); i++) {
-            if (mList1.get(i).getType() == 2) {
-                picStr.append(mList1.get(i).getUri());
+        for (int i = 0; i < picList.size(); i++) {
+            if (picList.get(i).getType() == 2) {
+                picStr.append(picList.get(i).getUri());
                 picStr.append(",");
             }
         }
@@ -327,9 +327,9 @@ public class CreateGradenActivity extends BaseActivity {
         // Builds the same comma-joined URL list as confirm(), for example "a,b", or "" with no
         // pictures.
         StringBuilder picStr = new StringBuilder();
-        for (int i = 0; i < mList1.size(); i++) {
-            if (mList1.get(i).getType() == 2) {
-                picStr.append(mList1.get(i).getUri());
+        for (int i = 0; i < picList.size(); i++) {
+            if (picList.get(i).getType() == 2) {
+                picStr.append(picList.get(i).getUri());
                 picStr.append(",");
             }
         }
@@ -394,8 +394,8 @@ public class CreateGradenActivity extends BaseActivity {
 
     /*刷新图片列表*/
     private void notifyData() {
-        Log.e("mList->", mList1.toString());
-        addIvAdapter1.notifyDataSetChanged();
+        Log.e("mList->", picList.toString());
+        addIvAdapter.notifyDataSetChanged();
     }
 
 

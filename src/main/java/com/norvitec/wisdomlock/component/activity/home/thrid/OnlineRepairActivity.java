@@ -65,7 +65,7 @@ import org.json.JSONObject;
  */
 public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadmoreListener {
 
-    AddIvAdapterNew addIvAdapter1;
+    AddIvAdapterNew addIvAdapter;
     EditText phoneEt;
     TextView addressTv;
     TextView typeTv;
@@ -80,7 +80,7 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
 
     private MultiTypeAdapter multiTypeAdapter;
     private TabStickyAdapter stickyAdapter;
-    private List<MyAddIvBean> mList1 = new ArrayList<>();
+    private List<MyAddIvBean> picList = new ArrayList<>();
     List<Object> mList = new ArrayList<>();
     VillageBean villageBean;
     DictBean dictBean;
@@ -115,7 +115,7 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
 
     private void initAdapter() {
         pic_rv.setLayoutManager(new GridLayoutManager(this, 4));
-        addIvAdapter1 = new AddIvAdapterNew(this, mList1, 4, new AddIvAdapterNew.IvOnClickListener() {
+        addIvAdapter = new AddIvAdapterNew(this, picList, 4, new AddIvAdapterNew.IvOnClickListener() {
             @Override
             public void onClickItem(MyAddIvBean bean, int position) {
             }
@@ -130,7 +130,7 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
                 deleteImage(position);
             }
         });
-        pic_rv.setAdapter(addIvAdapter1);
+        pic_rv.setAdapter(addIvAdapter);
         // Seeds the grid with the single "add" cell (type 0). The image list ends with this cell
         // until it is full.
         addImage(0, null);
@@ -184,9 +184,9 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
         Map<String, Object> params = new HashMap<>();
         StringBuilder picStr= new StringBuilder();
         // Only uploaded images (type 2) are sent; the trailing add cell is skipped.
-        for (int i=0;i<mList1.size();i++){
-            if (mList1.get(i).getType()==2){
-                picStr.append(mList1.get(i).getUri());
+        for (int i=0;i<picList.size();i++){
+            if (picList.get(i).getType()==2){
+                picStr.append(picList.get(i).getUri());
                 picStr.append(";");
             }
         }
@@ -238,7 +238,7 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
         dictBean = null;
         typeTv.setText("");
         dateTv.setText("");
-        mList1.clear();
+        picList.clear();
         // Clearing also removed the add cell, so it is put back to keep the grid usable.
         addImage(0, null);
     }
@@ -451,16 +451,16 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
     }
 
     private void deleteImage(int position) {
-        mList1.remove(position);
+        picList.remove(position);
         // If getMax() is 4: deleting one image from [img,img,img,img] leaves three images and no
         // add cell, so one is appended. Deleting from [img,img,img,add] leaves [img,img,add],
         // which already ends with it.
-        int max = addIvAdapter1.getMax() - 1;
+        int max = addIvAdapter.getMax() - 1;
         // a full list has no "add" item at the end, so put it back after a delete
-        if (mList1.size() == max && mList1.get(max - 1).getType() != 0) {
+        if (picList.size() == max && picList.get(max - 1).getType() != 0) {
             addImage(0, null);
         }
-        notifyData1();
+        notifyPicData();
     }
 
     /**
@@ -475,25 +475,25 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
         addIvBean.setUri(data);
         switch (type) {
             case 0:
-                mList1.add(addIvBean);
-                notifyData1();
+                picList.add(addIvBean);
+                notifyPicData();
                 break;
             case 2:
-                int size = mList1.size();
-                mList1.set(size - 1, addIvBean);
-                if (mList1.size() < addIvAdapter1.getMax()) {
+                int size = picList.size();
+                picList.set(size - 1, addIvBean);
+                if (picList.size() < addIvAdapter.getMax()) {
                     MyAddIvBean bean = new MyAddIvBean();
                     bean.setType(0);
-                    mList1.add(bean);
+                    picList.add(bean);
                 }
-                notifyData1();
+                notifyPicData();
                 break;
         }
     }
 
-    private void notifyData1() {
-        Log.e("mList->", mList1.toString());
-        addIvAdapter1.notifyDataSetChanged();
+    private void notifyPicData() {
+        Log.e("mList->", picList.toString());
+        addIvAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -72,8 +72,8 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
     private TabStickyAdapter stickyAdapter;
     private MultiTypeAdapter multiTypeAdapter;
     RecyclerView pic_rv;
-    private List<MyAddIvBean> mList1 = new ArrayList<>();
-    AddIvAdapterNew addIvAdapter1;
+    private List<MyAddIvBean> picList = new ArrayList<>();
+    AddIvAdapterNew addIvAdapter;
     List<VillageBean> villageList;
     VillageBean villageBean;
     List<DictBean> DictList;
@@ -108,7 +108,7 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
 
     private void initAdapter() {
         pic_rv.setLayoutManager(new GridLayoutManager(this, 4));
-        addIvAdapter1 = new AddIvAdapterNew(this, mList1, 4, new AddIvAdapterNew.IvOnClickListener() {
+        addIvAdapter = new AddIvAdapterNew(this, picList, 4, new AddIvAdapterNew.IvOnClickListener() {
             @Override
             public void onClickItem(MyAddIvBean bean, int position) {
             }
@@ -123,7 +123,7 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
                 goCapture();
             }
         });
-        pic_rv.setAdapter(addIvAdapter1);
+        pic_rv.setAdapter(addIvAdapter);
         // Seeds the picture grid with its single add slot.
         addImage(0, null);
 
@@ -186,9 +186,9 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
     private void confirm() {
         Map<String, Object> map = new HashMap<>();
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < mList1.size(); i++) {
-            if (mList1.get(i).getType() == 2) {
-                builder.append(mList1.get(i).getUri());
+        for (int i = 0; i < picList.size(); i++) {
+            if (picList.get(i).getType() == 2) {
+                builder.append(picList.get(i).getUri());
                 builder.append(";");
             }
         }
@@ -236,7 +236,7 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
         dictBean = null;
         typeTv.setText("");
         dateTv.setText("");
-        mList1.clear();
+        picList.clear();
         addImage(0, null);
     }
 
@@ -437,13 +437,13 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
      * an add slot was already present it stays last and nothing is added.
      */
     private void deleteImage(int position) {
-        mList1.remove(position);
-        int maxSize = addIvAdapter1.getMax();
+        picList.remove(position);
+        int maxSize = addIvAdapter.getMax();
         // Re-add the "add" slot when the list had been full and the last item is an image
-        if (mList1.size() == maxSize - 1 && mList1.get(mList1.size() - 1).getType() != 0) {
+        if (picList.size() == maxSize - 1 && picList.get(picList.size() - 1).getType() != 0) {
             addImage(0, null);
         }
-        notifyData1();
+        notifyPicData();
 
     }
 
@@ -458,23 +458,23 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
         bean.setType(type);
         bean.setUri(data);
         if (type == 0) {
-            mList1.add(bean);
-            notifyData1();
+            picList.add(bean);
+            notifyPicData();
         } else if (type == 2) {
-            int last = mList1.size() - 1;
-            mList1.set(last, bean);
-            if (mList1.size() < addIvAdapter1.getMax()) {
+            int last = picList.size() - 1;
+            picList.set(last, bean);
+            if (picList.size() < addIvAdapter.getMax()) {
                 bean = new MyAddIvBean();
                 bean.setType(0);
-                mList1.add(bean);
+                picList.add(bean);
             }
-            notifyData1();
+            notifyPicData();
         }
     }
 
-    private void notifyData1() {
-        Log.e("mList->", mList1.toString());
-        addIvAdapter1.notifyDataSetChanged();
+    private void notifyPicData() {
+        Log.e("mList->", picList.toString());
+        addIvAdapter.notifyDataSetChanged();
     }
 
 

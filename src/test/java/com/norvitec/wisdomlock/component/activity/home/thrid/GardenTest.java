@@ -34,7 +34,7 @@ public class GardenTest extends ThridTestBase {
         create.contentEt.setText("表彰优秀学生。");
         click(row(create.pic_rv, 0), R.id.iv);
         pickPicture();
-        assertEquals(2, create.addIvAdapter1.getItemCount());
+        assertEquals(2, create.addIvAdapter.getItemCount());
         tap(create.findViewById(R.id.btnRight));
         settle();
         assertEquals("添加成功", toast());
@@ -88,7 +88,7 @@ public class GardenTest extends ThridTestBase {
             click(row(create.pic_rv, i), R.id.iv);
             pickPicture();
         }
-        assertEquals(10, create.addIvAdapter1.getItemCount());
+        assertEquals(10, create.addIvAdapter.getItemCount());
         assertEquals(View.VISIBLE, row(create.pic_rv, 9).findViewById(R.id.delete_iv).getVisibility());
     }
 }

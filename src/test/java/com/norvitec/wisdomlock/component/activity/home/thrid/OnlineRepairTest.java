@@ -42,7 +42,7 @@ public class OnlineRepairTest extends ThridTestBase {
         assertEquals("2", saved.get("time").getAsString());
         assertTrue(saved.get("picture").getAsString().contains("/files/"));
         assertEquals("", screen.typeTv.getText().toString());
-        assertEquals(1, screen.addIvAdapter1.getItemCount());
+        assertEquals(1, screen.addIvAdapter.getItemCount());
 
         assertEquals(4, screen.mList.size());
         RepairBean first = (RepairBean) screen.mList.get(0);

@@ -101,13 +101,13 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
     RecyclerView pic_rv;
     @BindView(R.id.address_tv1)
     TextView address_tv1;
-    private List<MyAddIvBean> mList1 = new ArrayList<>();
+    private List<MyAddIvBean> picList = new ArrayList<>();
     List<Object> mList = new ArrayList<>();
     private String phone, content, address;
     private LocationService locationService;
     private BDLocation bdLocation;
     private String mTitle;
-    AddIvAdapterNew addIvAdapter1;
+    AddIvAdapterNew addIvAdapter;
     DictBean dictBean,dictBeanTime;
     VillageBean villageBean;
     KeyUsedEntity keyUsedEntity;
@@ -137,7 +137,7 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
      */
     private void initAdapter() {
         pic_rv.setLayoutManager(new GridLayoutManager(this, 4));
-        addIvAdapter1 = new AddIvAdapterNew(this, mList1, 4, new AddIvAdapterNew.IvOnClickListener() {
+        addIvAdapter = new AddIvAdapterNew(this, picList, 4, new AddIvAdapterNew.IvOnClickListener() {
             @Override
             public void onClickAdd(MyAddIvBean bean, int position) {
                 goCapture();
@@ -153,8 +153,8 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
 
             }
         });
-        pic_rv.setAdapter(addIvAdapter1);
-        // Seeds the grid with its single add placeholder. This must come after addIvAdapter1 is
+        pic_rv.setAdapter(addIvAdapter);
+        // Seeds the grid with its single add placeholder. This must come after addIvAdapter is
         // assigned, because addImage notifies it.
         addImage(0, null);
 
@@ -236,9 +236,9 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         List<String> list = new ArrayList<>();
         // Only type 2 items (uploaded images) are sent. The type 0 add placeholder is never
         // included, so "picture" is empty when no photo was uploaded.
-        for (int i = 0; i < mList1.size(); i++) {
-            if (mList1.get(i).getType() == 2) {
-                list.add(mList1.get(i).getUri());
+        for (int i = 0; i < picList.size(); i++) {
+            if (picList.get(i).getType() == 2) {
+                list.add(picList.get(i).getUri());
             }
         }
         map.put("phone", phone);
@@ -283,7 +283,7 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         typeTv.setText("");
         dateTv.setText("");
         address_tv1.setText("");
-        mList1.clear();
+        picList.clear();
         addImage(0, null);
     }
 
@@ -481,15 +481,15 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
      * pos comes from the grid click, so it always points at an image, never at the placeholder.
      */
     private void deleteImage(int pos) {
-        mList1.remove(pos);
+        picList.remove(pos);
         // Example with getMax() = 4: removing one of [img,img,img,img] leaves 3 images. 3 == max
         // and the last one is not the placeholder, so a placeholder is appended again.
-        int max = addIvAdapter1.getMax() - 1;
+        int max = addIvAdapter.getMax() - 1;
         // list was full (no add placeholder at the end): put the placeholder back
-        if (mList1.size() == max && mList1.get(max - 1).getType() != 0) {
+        if (picList.size() == max && picList.get(max - 1).getType() != 0) {
             addImage(0, null);
         }
-        notifyData1();
+        notifyPicData();
     }
 
     // type 0 is the add placeholder, type 2 an uploaded image
@@ -499,27 +499,27 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         bean.setUri(uri);
         switch (type) {
             case 0:
-                mList1.add(bean);
-                notifyData1();
+                picList.add(bean);
+                notifyPicData();
                 break;
 
             case 2:
-                int max = mList1.size() - 1;
-                mList1.set(max, bean);
-                if (mList1.size() < addIvAdapter1.getMax()) {
+                int max = picList.size() - 1;
+                picList.set(max, bean);
+                if (picList.size() < addIvAdapter.getMax()) {
                     MyAddIvBean add = new MyAddIvBean();
                     add.setType(0);
-                    mList1.add(add);
+                    picList.add(add);
                 }
-                notifyData1();
+                notifyPicData();
                 break;
         }
     }
 
 
-    private void notifyData1() {
-        Log.e("mList->", mList1.toString());
-        addIvAdapter1.notifyDataSetChanged();
+    private void notifyPicData() {
+        Log.e("mList->", picList.toString());
+        addIvAdapter.notifyDataSetChanged();
     }
 
     @Override
