@@ -199,19 +199,19 @@ public class AddCardActivity extends BaseActivity{
     }
     private void confirm(){
         String name = et1.getText().toString();//持卡人
-        String mobile = et2.getText().toString();//证号
-        String realName = et3.getText().toString();//开户行
+        String cardNumber = et2.getText().toString();//证号
+        String bank = et3.getText().toString();//开户行
         // The checks run in field order and stop at the first empty value, so only one warning
         // shows at a time.
         if (!StringUtil.isNotEmpty(name)) {
             ToastUtil.ToastMessage("请输入持卡人", ToastUtil.WARN);
             return;
         }
-        if (!StringUtil.isNotEmpty(mobile)) {
+        if (!StringUtil.isNotEmpty(cardNumber)) {
             ToastUtil.ToastMessage("请输入证号", ToastUtil.WARN);
             return;
         }
-        if (!StringUtil.isNotEmpty(realName)) {
+        if (!StringUtil.isNotEmpty(bank)) {
             ToastUtil.ToastMessage("请输入开户行", ToastUtil.WARN);
             return;
         }
@@ -225,22 +225,22 @@ public class AddCardActivity extends BaseActivity{
         }
         // Picture type "1" carries the first image (iv1) and type "2" the second (iv2).
         List<Map<String, String>> bizContent = new ArrayList<>();
-        Map<String, String> param = new HashMap<>();
-        param.put("type", "1");
-        param.put("picUrl", mUrl);
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("type", "2");
-        param1.put("picUrl", mUrl1);
-        bizContent.add(param);
-        bizContent.add(param1);
+        Map<String, String> firstPic = new HashMap<>();
+        firstPic.put("type", "1");
+        firstPic.put("picUrl", mUrl);
+        Map<String, String> secondPic = new HashMap<>();
+        secondPic.put("type", "2");
+        secondPic.put("picUrl", mUrl1);
+        bizContent.add(firstPic);
+        bizContent.add(secondPic);
         Map<String, Object> biz = new HashMap<>();
         // cardType "1" with cardTypeName 银行卡. The driving card screen posts "3" to the same
         // endpoint and has no bank field.
         biz.put("cardType", "1");
         biz.put("cardTypeName", "银行卡");
         biz.put("cardName", name);
-        biz.put("cardNumber", mobile);
-        biz.put("bank", realName);
+        biz.put("cardNumber", cardNumber);
+        biz.put("bank", bank);
         biz.put("pics", bizContent);
 
         RequestUtil.getInstance().requestPOST(this, "userCard/add", biz, true, true, new RequestUtil.WebCallBack() {

@@ -198,13 +198,13 @@ public class AddCardCarActivity extends BaseActivity{
     }
     private void confirm(){
         String name = et1.getText().toString();//持卡人
-        String mobile = et2.getText().toString();//证号
+        String cardNumber = et2.getText().toString();//证号
         // The checks stop at the first empty value, so only one warning shows at a time.
         if (!StringUtil.isNotEmpty(name)) {
             ToastUtil.ToastMessage("请输入持卡人", ToastUtil.WARN);
             return;
         }
-        if (!StringUtil.isNotEmpty(mobile)) {
+        if (!StringUtil.isNotEmpty(cardNumber)) {
             ToastUtil.ToastMessage("请输入证号", ToastUtil.WARN);
             return;
         }
@@ -218,21 +218,21 @@ public class AddCardCarActivity extends BaseActivity{
         }
         // Picture type "1" carries the first image (iv1, 主页) and type "2" the second (iv2, 副页).
         List<Map<String, String>> bizContent = new ArrayList<>();
-        Map<String, String> param = new HashMap<>();
-        param.put("type", "1");
-        param.put("picUrl", mUrl);
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("type", "2");
-        param1.put("picUrl", mUrl1);
-        bizContent.add(param);
-        bizContent.add(param1);
+        Map<String, String> firstPic = new HashMap<>();
+        firstPic.put("type", "1");
+        firstPic.put("picUrl", mUrl);
+        Map<String, String> secondPic = new HashMap<>();
+        secondPic.put("type", "2");
+        secondPic.put("picUrl", mUrl1);
+        bizContent.add(firstPic);
+        bizContent.add(secondPic);
         Map<String, Object> biz = new HashMap<>();
         // cardType "3" with cardTypeName 行驶证. The bank card screen posts "1" to the same endpoint
         // with an extra bank field.
         biz.put("cardType", "3");
         biz.put("cardTypeName", "行驶证");
         biz.put("cardName", name);
-        biz.put("cardNumber", mobile);
+        biz.put("cardNumber", cardNumber);
         biz.put("pics", bizContent);
 
         RequestUtil.getInstance().requestPOST(this, "userCard/add", biz, true, true, new RequestUtil.WebCallBack() {

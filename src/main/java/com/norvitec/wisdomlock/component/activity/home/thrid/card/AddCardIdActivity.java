@@ -209,13 +209,13 @@ public class AddCardIdActivity extends BaseActivity {
     private void confirm() {
         // Checks run in order: holder name, number, front, back. Only the first missing item is
         // reported.
-        String et1_ = et1.getText().toString();
-        String et2_ = et2.getText().toString();
-        if (!StringUtil.isNotEmpty(et1_)) {
+        String cardName = et1.getText().toString();
+        String cardNumber = et2.getText().toString();
+        if (!StringUtil.isNotEmpty(cardName)) {
             ToastUtil.ToastMessage("请输入持卡人", ToastUtil.WARN);
             return;
         }
-        if (!StringUtil.isNotEmpty(et2_)) {
+        if (!StringUtil.isNotEmpty(cardNumber)) {
             ToastUtil.ToastMessage("请输入证号", ToastUtil.WARN);
             return;
         }
@@ -231,23 +231,23 @@ public class AddCardIdActivity extends BaseActivity {
         // for the back, the same numbering as the type field.
         List<Map<String, Object>> pics = new ArrayList<>();
 
-        Map<String, Object> m1 = new HashMap<>();
-        m1.put("type", "1");
-        m1.put("picUrl", mUrl);
+        Map<String, Object> firstPic = new HashMap<>();
+        firstPic.put("type", "1");
+        firstPic.put("picUrl", mUrl);
 
-        Map<String, Object> m2 = new HashMap<>();
-        m2.put("type", "2");
-        m2.put("picUrl", mUrl1);
+        Map<String, Object> secondPic = new HashMap<>();
+        secondPic.put("type", "2");
+        secondPic.put("picUrl", mUrl1);
 
-        pics.add(m1);
-        pics.add(m2);
+        pics.add(firstPic);
+        pics.add(secondPic);
 
         Map<String, Object> map = new HashMap<>();
         // cardType "2" is sent with the display name 身份证 for this card.
         map.put("cardType", "2");
         map.put("cardTypeName", "身份证");
-        map.put("cardName", et1_);
-        map.put("cardNumber", et2_);
+        map.put("cardName", cardName);
+        map.put("cardNumber", cardNumber);
         map.put("pics", pics);
 
         // The screen closes only on success. On failure it stays open with its inputs, so the user
