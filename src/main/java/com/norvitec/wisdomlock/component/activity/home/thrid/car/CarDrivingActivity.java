@@ -107,7 +107,7 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
     private String path;
     private int chooseType=0;
 
-    private String address1,latitude1,longitude1;
+    private String endAddress,endLatitude,endLongitude;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -214,9 +214,9 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
         params.put("startAddress",address);
         params.put("startLatitude",latitude);
         params.put("startLongitude",longitude);
-        params.put("endAddress",address1);
-        params.put("endLatitude",latitude1);
-        params.put("endLongitude",longitude1);
+        params.put("endAddress",endAddress);
+        params.put("endLatitude",endLatitude);
+        params.put("endLongitude",endLongitude);
         // Plate and comment may be empty; time and community are sent only once picked.
         params.put("licensePlateNumber",plat);
         params.put("content",comment_et.getText().toString());
@@ -271,11 +271,11 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
                     }
                     DateDialogUtil.show(CarDrivingActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
-                        public void dateCall(String year, int position) {
+                        public void dateCall(String label, int position) {
                             // position indexes villageList because item was built from it in the
-                            // same order. year holds the chosen name.
+                            // same order. label holds the chosen name.
                             villageBean = villageList.get(position);
-                            addressTv.setText(year);
+                            addressTv.setText(label);
 
                         }
 
@@ -308,11 +308,11 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
                     }
                     DateDialogUtil.show(CarDrivingActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
-                        public void dateCall(String year, int position) {
+                        public void dateCall(String label, int position) {
                             // This uses the same index mapping as the community picker: position
                             // points into DictList.
                             dictBeanTime = DictList.get(position);
-                            dateTv.setText(year);
+                            dateTv.setText(label);
                         }
 
                     }, item);
@@ -357,13 +357,13 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
     }
 
     /**
-     * Reads the form into phone, address, address1 and plat. It then checks phone, start and
+     * Reads the form into phone, address, endAddress and plat. It then checks phone, start and
      * destination in that order, and reports only the first missing one.
      */
     private boolean filter() {
         phone=phoneEt.getText().toString();
         address=address_tv1.getText().toString();
-        address1=address_tv2.getText().toString();
+        endAddress=address_tv2.getText().toString();
         plat=plat_et.getText().toString();
 
         if (!StringUtil.isNotEmpty(phone)) {
@@ -372,7 +372,7 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
         } else if (!StringUtil.isNotEmpty(address)) {
             ToastUtil.ToastMessage("请选择出发地");
             return false;
-        } else if (!StringUtil.isNotEmpty(address1)) {
+        } else if (!StringUtil.isNotEmpty(endAddress)) {
             ToastUtil.ToastMessage("请选择目的地");
             return false;
         }
@@ -695,8 +695,8 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
             longitude = poiInfo.getLocation().longitude+"";
         }else {
             address_tv2.setText(poiInfo.getAddress());
-            latitude1 = poiInfo.getLocation().latitude+"";
-            longitude1 = poiInfo.getLocation().longitude+"";
+            endLatitude = poiInfo.getLocation().latitude+"";
+            endLongitude = poiInfo.getLocation().longitude+"";
         }
     }
 
