@@ -46,7 +46,7 @@ public class DeviceManagerActivity extends BaseActivity {
     LinearLayout close_date_ll;
     ImageView close_iv;
     private Dialog dialog;
-    private Dialog dialog1;
+    private Dialog seekDialog;
 
     private String timedStartupFlag;
     private String timedShutdownFlag;
@@ -227,7 +227,7 @@ public class DeviceManagerActivity extends BaseActivity {
      * Shown only after a successful find request. It cannot be cancelled, so its single button is
      * the only way out, and that button always sends stopFind.
      */
-    private void showDialog1() {
+    private void showSeekDialog() {
         Log.e("showDialog->", "showDialog");
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MessageDialogTheme);
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -238,15 +238,15 @@ public class DeviceManagerActivity extends BaseActivity {
         yes_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog1.dismiss();
+                seekDialog.dismiss();
                 unSeek();
             }
         });
-        dialog1 = builder.create();
-        dialog1.show();
-        dialog1.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog1.setCancelable(false);
-        Window window = dialog1.getWindow();
+        seekDialog = builder.create();
+        seekDialog.show();
+        seekDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        seekDialog.setCancelable(false);
+        Window window = seekDialog.getWindow();
         dialogView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -331,7 +331,7 @@ public class DeviceManagerActivity extends BaseActivity {
         RequestUtil.getInstance().requestPOST(this, "schoolEmlblem/find", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                showDialog1();
+                showSeekDialog();
             }
 
             @Override

@@ -78,7 +78,7 @@ public class HangingTagsManagerActivity extends BaseActivity {
                 showDialog(phone_tv1.getText().toString());
                 break;
             case R.id.btn1:
-                setPhone2();
+                setWhitelist();
                 break;
             default:
         }
@@ -221,9 +221,9 @@ public class HangingTagsManagerActivity extends BaseActivity {
                 if (StringUtil.isNotEmpty(phone)) {
                     dialog.dismiss();
                     if (mPosition == 1) {
-                        setPhone(phone);
+                        setSosPhone(phone);
                     } else {
-                        setPhone1(phone);
+                        setEmblemPhone(phone);
                     }
 
                 } else {
@@ -252,7 +252,7 @@ public class HangingTagsManagerActivity extends BaseActivity {
     /**
      * 设置SOS报警手机号
      */
-    private void setPhone(String phone) {
+    private void setSosPhone(String phone) {
         Map<String, Object> map = new HashMap<>();
         map.put("keyId", keyUsedEntity.getId());
         map.put("keyAuthId", keyUsedEntity.getZkaId());
@@ -274,7 +274,7 @@ public class HangingTagsManagerActivity extends BaseActivity {
     /**
      * 设置吊牌手机号
      */
-    private void setPhone1(String phone) {
+    private void setEmblemPhone(String phone) {
         Map<String, Object> map = new HashMap<>();
         map.put("keyId", keyUsedEntity.getId());
         map.put("keyAuthId", keyUsedEntity.getZkaId());
@@ -296,7 +296,7 @@ public class HangingTagsManagerActivity extends BaseActivity {
     /**
      * 设置白名单
      */
-    private void setPhone2() {
+    private void setWhitelist() {
         // Rows with both fields blank are skipped. A row with only one field filled aborts the
         // whole save with a warning and sends nothing. If every row is blank, an empty whitelist
         // is sent.
