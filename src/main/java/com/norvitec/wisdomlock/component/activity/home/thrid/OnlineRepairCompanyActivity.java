@@ -542,14 +542,14 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
             @Override
             public void onWebSuccess(JSONObject response) {
                 endLoading();
-                BaseListBean<RepairBean> dataBean1 = JsonUtil.parseJsonToBean1(response.optString("data"), new TypeToken<BaseListBean<RepairBean>>() {
+                BaseListBean<RepairBean> listBean = JsonUtil.parseJsonToBean1(response.optString("data"), new TypeToken<BaseListBean<RepairBean>>() {
                 }.getType());
-                if (dataBean1 != null && dataBean1.getRows() != null && dataBean1.getRows().size() > 0) {
-                    mPageNum = dataBean1.getPages();
+                if (listBean != null && listBean.getRows() != null && listBean.getRows().size() > 0) {
+                    mPageNum = listBean.getPages();
                     if (mPage == 1) {
                         mList.clear();
                     }
-                    mList.addAll(dataBean1.getRows());
+                    mList.addAll(listBean.getRows());
                     if (mPage == mPageNum) {
                         mList.add(new MyNotMoreBean());
                         refreshLayout.setEnableLoadmore(false);

@@ -98,17 +98,17 @@ public class ApplyForCarFragment extends ViewPagerFragment implements CalendarVi
 
     private void initData() {
         int month = mCalendarView.getCurMonth();
-        String month1 = month + "";
+        String monthText = month + "";
         // Zero-pad month and day to two digits, e.g. month 3 and day 7 give "03月07日".
         if (month < 10) {
-            month1 = "0" + month;
+            monthText = "0" + month;
         }
         int day = mCalendarView.getCurDay();
-        String day1 = day + "";
+        String dayText = day + "";
         if (day < 10) {
-            day1 = "0" + day;
+            dayText = "0" + day;
         }
-        chooseDateTv.setText(mCalendarView.getCurYear() + "年" + month1 + "月" + day1 + "日");
+        chooseDateTv.setText(mCalendarView.getCurYear() + "年" + monthText + "月" + dayText + "日");
         // Morning is the default half-day.
         select(0);
     }
@@ -224,16 +224,16 @@ public class ApplyForCarFragment extends ViewPagerFragment implements CalendarVi
     @Override
     public void onCalendarSelect(Calendar calendar, boolean b) {
         int month = calendar.getMonth();
-        String month1 = month + "";
+        String monthText = month + "";
         if (month < 10) {
-            month1 = "0" + month;
+            monthText = "0" + month;
         }
         int day = calendar.getDay();
-        String day1 = day + "";
+        String dayText = day + "";
         if (day < 10) {
-            day1 = "0" + day;
+            dayText = "0" + day;
         }
-        chooseDateTv.setText(calendar.getYear() + "年" + month1 + "月" + day1 + "日");
+        chooseDateTv.setText(calendar.getYear() + "年" + monthText + "月" + dayText + "日");
     }
 
     @Override

@@ -364,9 +364,9 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
                 List<DictBean> DictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
                 if (DictList != null && DictList.size() > 0) {
-                    List<String> list1 = new ArrayList<>();
+                    List<String> list = new ArrayList<>();
                     for (int i = 0; i < DictList.size(); i++) {
-                        list1.add(DictList.get(i).getDictLabel());
+                        list.add(DictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarRepairActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
@@ -374,7 +374,7 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
                             dictBeanTime = DictList.get(pos);
                             dateTv.setText(result);
                         }
-                    }, list1);
+                    }, list);
                 }
             }
 
