@@ -144,8 +144,8 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
         // server rather than edited locally.
         multiTypeAdapter.register(RepairCarDrivingBean.class, new ItemRepariCarYear(keyUsedEntity,new ItemRepariCarYear.Callback() {
             @Override
-            public void delete(RepairCarDrivingBean id,int position) {
-                dialog(id);
+            public void delete(RepairCarDrivingBean item,int position) {
+                dialog(item);
 
             }
         }));
@@ -315,9 +315,9 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
     }
 
     private void loadVillage() {
-        Map<String,Object> parma=new HashMap<>();
-        parma.put("keyType", keyUsedEntity.getKeyType());
-        RequestUtil.getInstance().requestGET(this, "community/getCommunityByUserId", parma, false, true,
+        Map<String,Object> param=new HashMap<>();
+        param.put("keyType", keyUsedEntity.getKeyType());
+        RequestUtil.getInstance().requestGET(this, "community/getCommunityByUserId", param, false, true,
                 new RequestUtil.WebCallBack() {
                     @Override
                     public void onWebSuccess(JSONObject jsonObject) {
@@ -608,14 +608,14 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
      */
     private void loadData() {
 
-        Map<String, Object> parma = new HashMap<>();
-        parma.put("pageNum", ""+mPage);
-        parma.put("pageSize", ""+pageSize);
-        parma.put("keyId", keyUsedEntity.getId());
+        Map<String, Object> param = new HashMap<>();
+        param.put("pageNum", ""+mPage);
+        param.put("pageSize", ""+pageSize);
+        param.put("keyId", keyUsedEntity.getId());
         // The empty view is hidden before the request and shown again only when a page comes back
         // with no rows.
         emptyLlayout.setVisibility(View.GONE);
-        RequestUtil.getInstance().requestGET(this, "carInsurance/getForPage", parma, true, false,
+        RequestUtil.getInstance().requestGET(this, "carInsurance/getForPage", param, true, false,
               new RequestUtil.WebCallBack() {
                     @Override
                     public void onWebSuccess(JSONObject jsonObject) {

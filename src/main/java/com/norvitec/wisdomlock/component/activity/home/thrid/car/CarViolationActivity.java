@@ -287,9 +287,9 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
                 // The picker names are built in villageList order, so the chosen position maps
                 // straight back to its VillageBean.
                 if (villageList != null && villageList.size() > 0) {
-                    List<String> mList = new ArrayList<>();
+                    List<String> labels = new ArrayList<>();
                     for (int i = 0; i < villageList.size(); i++) {
-                        mList.add(villageList.get(i).getName());
+                        labels.add(villageList.get(i).getName());
                     }
 
                     DateDialogUtil.show(CarViolationActivity.this, new DateDialogUtil.DialogCallOne() {
@@ -299,7 +299,7 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
 
                             addressTv.setText(time);
                         }
-                    }, mList);
+                    }, labels);
                 } else {
                     // Only this picker reports an empty list. The two dictionary pickers stay
                     // silent on empty data or failure.
@@ -324,9 +324,9 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
                 DictList = JsonUtil.parseJsonToList(result.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
                 if (DictList != null && DictList.size() > 0) {
-                    List<String> mList = new ArrayList<>();
+                    List<String> labels = new ArrayList<>();
                     for (int i = 0; i < DictList.size(); i++) {
-                        mList.add(DictList.get(i).getDictLabel());
+                        labels.add(DictList.get(i).getDictLabel());
                     }
 
                     // Picker positions follow DictList order, so position selects the matching
@@ -338,7 +338,7 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
 
                             typeTv.setText(time);
                         }
-                    }, mList);
+                    }, labels);
                 }
             }
 
@@ -360,9 +360,9 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
                 List<DictBean> DictListTime = JsonUtil.parseJsonToList(result.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
                 if (DictListTime != null && DictListTime.size() > 0) {
-                    List<String> mList = new ArrayList<>();
+                    List<String> labels = new ArrayList<>();
                     for (int i = 0; i < DictListTime.size(); i++) {
-                        mList.add(DictListTime.get(i).getDictLabel());
+                        labels.add(DictListTime.get(i).getDictLabel());
                     }
 
                     DateDialogUtil.show(CarViolationActivity.this, new DateDialogUtil.DialogCallOne() {
@@ -372,7 +372,7 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
 
                             dateTv.setText(time);
                         }
-                    }, mList);
+                    }, labels);
                 }
             }
 
