@@ -86,7 +86,7 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
     DictBean dictBean;
     DictBean dictBeanTime;
     List<VillageBean> villageList;
-    List<DictBean> DictList;
+    List<DictBean> dictList;
     private String mTitle;
     private String phone;
     private String content;
@@ -288,18 +288,18 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
                 params, true, true, new RequestUtil.WebCallBack() {
                     @Override
                     public void onWebSuccess(JSONObject result) {
-                        DictList = JsonUtil.parseJsonToList(result.optString("data"),
+                        dictList = JsonUtil.parseJsonToList(result.optString("data"),
                                 new TypeToken<List<DictBean>>() {
                                 }.getType());
-                        if (DictList != null && DictList.size() > 0) {
+                        if (dictList != null && dictList.size() > 0) {
                             List<String> tempList = new ArrayList<>();
-                            for (int i = 0; i < DictList.size(); i++) {
-                                tempList.add(DictList.get(i).getDictLabel());
+                            for (int i = 0; i < dictList.size(); i++) {
+                                tempList.add(dictList.get(i).getDictLabel());
                             }
                             DateDialogUtil.show(OnlineRepairActivity.this, new DateDialogUtil.DialogCallOne() {
                                         @Override
                                         public void dateCall(String date, int position) {
-                                            dictBean = DictList.get(position);
+                                            dictBean = dictList.get(position);
                                             typeTv.setText(date);
                                         }
                                     },
@@ -323,18 +323,18 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
                     public void onWebSuccess(JSONObject result) {
                         // This local list shadows the field. The picker callback reads the local,
                         // so the field set by loadDict is not touched.
-                        List<DictBean> DictList = JsonUtil.parseJsonToList(result.optString("data"),
+                        List<DictBean> dictList = JsonUtil.parseJsonToList(result.optString("data"),
                                 new TypeToken<List<DictBean>>() {
                                 }.getType());
-                        if (DictList != null && DictList.size() > 0) {
+                        if (dictList != null && dictList.size() > 0) {
                             List<String> tempList = new ArrayList<>();
-                            for (int i = 0; i < DictList.size(); i++) {
-                                tempList.add(DictList.get(i).getDictLabel());
+                            for (int i = 0; i < dictList.size(); i++) {
+                                tempList.add(dictList.get(i).getDictLabel());
                             }
                             DateDialogUtil.show(OnlineRepairActivity.this, new DateDialogUtil.DialogCallOne() {
                                         @Override
                                         public void dateCall(String date, int position) {
-                                            dictBeanTime = DictList.get(position);
+                                            dictBeanTime = dictList.get(position);
                                             dateTv.setText(date);
                                         }
                                     },

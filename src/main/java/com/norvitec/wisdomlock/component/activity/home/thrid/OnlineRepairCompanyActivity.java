@@ -76,7 +76,7 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
     AddIvAdapterNew addIvAdapter;
     List<VillageBean> villageList;
     VillageBean villageBean;
-    List<DictBean> DictList;
+    List<DictBean> dictList;
     DictBean dictBean;
     DictBean dictBeanTime;
     private String mTitle;
@@ -285,17 +285,17 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
             public void onWebSuccess(JSONObject response) {
                 // Kept in a field so the dialog's index maps back to the same list the labels came
                 // from.
-                DictList = JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<DictBean>>() {
+                dictList = JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
-                if (DictList != null && DictList.size() > 0) {
+                if (dictList != null && dictList.size() > 0) {
                     List<String> list = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        list.add(DictList.get(i).getDictLabel());
+                    for (int i = 0; i < dictList.size(); i++) {
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(OnlineRepairCompanyActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String date, int index) {
-                            dictBean = DictList.get(index);
+                            dictBean = dictList.get(index);
                             typeTv.setText(date);
                         }
                     }, list);

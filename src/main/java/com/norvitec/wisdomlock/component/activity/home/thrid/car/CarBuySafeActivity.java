@@ -94,7 +94,7 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
     SimpleDraweeView picIv;
     VillageBean villageBean;
     List<VillageBean> villageList;
-    List<DictBean> DictList;
+    List<DictBean> dictList;
     /**
      * dictBean holds the chosen car type and dictBeanTime the chosen time slot. Both stay null
      * until the user picks from a dialog, and confirm reads both.
@@ -359,18 +359,18 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", param, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                // DictList is a field, so the picker callback reads the list that filled the
+                // dictList is a field, so the picker callback reads the list that filled the
                 // dialog. An empty result opens no dialog, and failures are silent.
-                DictList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {}.getType());
-                if (DictList != null && DictList.size() > 0) {
+                dictList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {}.getType());
+                if (dictList != null && dictList.size() > 0) {
                     List<String> list = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        list.add(DictList.get(i).getDictLabel());
+                    for (int i = 0; i < dictList.size(); i++) {
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarBuySafeActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String str, int position) {
-                            dictBean= DictList.get(position);
+                            dictBean= dictList.get(position);
                             typeTv.setText(str);
                         }
                     }, list);
@@ -393,16 +393,16 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
             public void onWebSuccess(JSONObject jsonObject) {
                 // This local list shadows the field, so loading time slots never replaces the car
                 // type list.
-                List<DictBean> DictList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {}.getType());
-                if (DictList != null && DictList.size() > 0) {
+                List<DictBean> dictList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {}.getType());
+                if (dictList != null && dictList.size() > 0) {
                     List<String> list = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        list.add(DictList.get(i).getDictLabel());
+                    for (int i = 0; i < dictList.size(); i++) {
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarBuySafeActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String str, int position) {
-                            dictBeanTime= DictList.get(position);
+                            dictBeanTime= dictList.get(position);
                             dateTv.setText(str);
                         }
                     }, list);

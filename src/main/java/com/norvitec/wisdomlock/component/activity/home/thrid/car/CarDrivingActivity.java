@@ -298,20 +298,20 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", params, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject object) {
-                List<DictBean> DictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
+                List<DictBean> dictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
                 // With no entries nothing is shown, and a failed request shows nothing either.
-                if (DictList != null && DictList.size() > 0) {
+                if (dictList != null && dictList.size() > 0) {
                     List<String> item = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        item.add(DictList.get(i).getDictLabel());
+                    for (int i = 0; i < dictList.size(); i++) {
+                        item.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarDrivingActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String label, int position) {
                             // This uses the same index mapping as the community picker: position
-                            // points into DictList.
-                            dictBeanTime = DictList.get(position);
+                            // points into dictList.
+                            dictBeanTime = dictList.get(position);
                             dateTv.setText(label);
                         }
 

@@ -111,7 +111,7 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
     DictBean dictBean,dictBeanTime;
     VillageBean villageBean;
     KeyUsedEntity keyUsedEntity;
-    List<DictBean> DictList;
+    List<DictBean> dictList;
     List<VillageBean> villageList;
     private String latitude, longitude;
 
@@ -329,18 +329,18 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject object) {
-                // Repair types are kept in the DictList field.
-                DictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
+                // Repair types are kept in the dictList field.
+                dictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
-                if (DictList != null && DictList.size() > 0) {
+                if (dictList != null && dictList.size() > 0) {
                     List<String> list = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        list.add(DictList.get(i).getDictLabel());
+                    for (int i = 0; i < dictList.size(); i++) {
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarRepairActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String result, int pos) {
-                            dictBean = DictList.get(pos);
+                            dictBean = dictList.get(pos);
                             typeTv.setText(result);
                         }
                     }, list);
@@ -359,19 +359,19 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject object) {
-                // This local list shadows the DictList field, so loading visit times leaves the
+                // This local list shadows the dictList field, so loading visit times leaves the
                 // stored repair types untouched.
-                List<DictBean> DictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
+                List<DictBean> dictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
-                if (DictList != null && DictList.size() > 0) {
+                if (dictList != null && dictList.size() > 0) {
                     List<String> list = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        list.add(DictList.get(i).getDictLabel());
+                    for (int i = 0; i < dictList.size(); i++) {
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarRepairActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String result, int pos) {
-                            dictBeanTime = DictList.get(pos);
+                            dictBeanTime = dictList.get(pos);
                             dateTv.setText(result);
                         }
                     }, list);

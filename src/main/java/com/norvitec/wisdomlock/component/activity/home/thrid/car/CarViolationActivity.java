@@ -94,7 +94,7 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
      */
     List<Object> mList = new ArrayList<>();
     List<VillageBean> villageList;
-    List<DictBean> DictList;
+    List<DictBean> dictList;
     VillageBean villageBean;
     DictBean dictBean;
     DictBean dictBeanTime;
@@ -321,20 +321,20 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
         RequestUtil.getInstance().requestGET(CarViolationActivity.this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject result) {
-                DictList = JsonUtil.parseJsonToList(result.optString("data"), new TypeToken<List<DictBean>>() {
+                dictList = JsonUtil.parseJsonToList(result.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
-                if (DictList != null && DictList.size() > 0) {
+                if (dictList != null && dictList.size() > 0) {
                     List<String> labels = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        labels.add(DictList.get(i).getDictLabel());
+                    for (int i = 0; i < dictList.size(); i++) {
+                        labels.add(dictList.get(i).getDictLabel());
                     }
 
-                    // Picker positions follow DictList order, so position selects the matching
+                    // Picker positions follow dictList order, so position selects the matching
                     // DictBean.
                     DateDialogUtil.show(CarViolationActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String time, int position) {
-                            dictBean = DictList.get(position);
+                            dictBean = dictList.get(position);
 
                             typeTv.setText(time);
                         }
@@ -357,18 +357,18 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
             public void onWebSuccess(JSONObject result) {
                 // Kept local and captured by the callback. Only the chosen entry survives, in
                 // dictBeanTime.
-                List<DictBean> DictListTime = JsonUtil.parseJsonToList(result.optString("data"), new TypeToken<List<DictBean>>() {
+                List<DictBean> dictListTime = JsonUtil.parseJsonToList(result.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
-                if (DictListTime != null && DictListTime.size() > 0) {
+                if (dictListTime != null && dictListTime.size() > 0) {
                     List<String> labels = new ArrayList<>();
-                    for (int i = 0; i < DictListTime.size(); i++) {
-                        labels.add(DictListTime.get(i).getDictLabel());
+                    for (int i = 0; i < dictListTime.size(); i++) {
+                        labels.add(dictListTime.get(i).getDictLabel());
                     }
 
                     DateDialogUtil.show(CarViolationActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String time, int position) {
-                            dictBeanTime = DictListTime.get(position);
+                            dictBeanTime = dictListTime.get(position);
 
                             dateTv.setText(time);
                         }

@@ -127,7 +127,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
     DictBean dictBeanTime;
     CompanyBean companyBean;
     List<VillageBean>villageList;
-    List<DictBean> DictList;
+    List<DictBean> dictList;
     /**
      * Cache for the company picker. It is filled by the first non-empty response and never
      * cleared.
@@ -507,18 +507,18 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
         RequestUtil.getInstance().requestGET( this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                DictList= JsonUtil.parseJsonToList(jsonObject.optString("data"),
+                dictList= JsonUtil.parseJsonToList(jsonObject.optString("data"),
                         new TypeToken<List<DictBean>>() {
                         }.getType());
-                if (DictList!=null&& DictList.size()>0){
+                if (dictList!=null&& dictList.size()>0){
                     List<String>list=new ArrayList<>();
-                    for(int i=0;i<DictList.size();i++){
-                        list.add(DictList.get(i).getDictLabel());
+                    for(int i=0;i<dictList.size();i++){
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarYearCheckActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String s,int index) {
-                            dictBean=DictList.get(index);
+                            dictBean=dictList.get(index);
                             typeTv.setText(s);
                         }
                     }, list);
@@ -537,20 +537,20 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
         RequestUtil.getInstance().requestGET( this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                // This local list shadows the DictList field, so picking a time never replaces the
+                // This local list shadows the dictList field, so picking a time never replaces the
                 // vehicle-type list.
-                List<DictBean> DictList= JsonUtil.parseJsonToList(jsonObject.optString("data"),
+                List<DictBean> dictList= JsonUtil.parseJsonToList(jsonObject.optString("data"),
                         new TypeToken<List<DictBean>>() {
                         }.getType());
-                if (DictList!=null&& DictList.size()>0){
+                if (dictList!=null&& dictList.size()>0){
                     List<String>list=new ArrayList<>();
-                    for(int i=0;i<DictList.size();i++){
-                        list.add(DictList.get(i).getDictLabel());
+                    for(int i=0;i<dictList.size();i++){
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarYearCheckActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String s,int index) {
-                            dictBeanTime=DictList.get(index);
+                            dictBeanTime=dictList.get(index);
                             dateTv.setText(s);
                         }
                     }, list);
