@@ -48,11 +48,11 @@ public class AddCardActivity extends BaseActivity{
     SimpleDraweeView iv2;
     private static final int LOCATION_CONTACTS_REQUESTCODE = 102;
     /**
-     * mUrl and mUrl1 hold the server URLs of the first and second image. Each stays null until its
-     * upload succeeds, and confirm() will not submit while either is empty.
+     * firstUrl and secondUrl hold the server URLs of the first and second image. Each stays null
+     * until its upload succeeds, and confirm() will not submit while either is empty.
      */
-    private String mUrl,path;
-    private String mUrl1;
+    private String firstUrl,path;
+    private String secondUrl;
     /**
      * click() sets this to 1 or 2 before a pick starts. uploadFile reads it when the upload
      * starts to choose the slot, so any value other than 1 fills the second slot.
@@ -183,11 +183,11 @@ public class AddCardActivity extends BaseActivity{
             @Override
             public void onWebSuccess(JSONObject response) {
                 if(slot == 1){
-                    mUrl = response.optJSONObject("data").optString("url");
-                    iv1.setImageURI(mUrl);
+                    firstUrl = response.optJSONObject("data").optString("url");
+                    iv1.setImageURI(firstUrl);
                 }else {
-                    mUrl1 = response.optJSONObject("data").optString("url");
-                    iv2.setImageURI(mUrl1);
+                    secondUrl = response.optJSONObject("data").optString("url");
+                    iv2.setImageURI(secondUrl);
                 }
             }
 
@@ -215,11 +215,11 @@ public class AddCardActivity extends BaseActivity{
             ToastUtil.ToastMessage("请输入开户行", ToastUtil.WARN);
             return;
         }
-        if(!StringUtil.isNotEmpty(mUrl)){
+        if(!StringUtil.isNotEmpty(firstUrl)){
             ToastUtil.ToastMessage("请选择正面", ToastUtil.WARN);
             return;
         }
-        if(!StringUtil.isNotEmpty(mUrl1)){
+        if(!StringUtil.isNotEmpty(secondUrl)){
             ToastUtil.ToastMessage("请选择反面", ToastUtil.WARN);
             return;
         }
@@ -227,10 +227,10 @@ public class AddCardActivity extends BaseActivity{
         List<Map<String, String>> bizContent = new ArrayList<>();
         Map<String, String> firstPic = new HashMap<>();
         firstPic.put("type", "1");
-        firstPic.put("picUrl", mUrl);
+        firstPic.put("picUrl", firstUrl);
         Map<String, String> secondPic = new HashMap<>();
         secondPic.put("type", "2");
-        secondPic.put("picUrl", mUrl1);
+        secondPic.put("picUrl", secondUrl);
         bizContent.add(firstPic);
         bizContent.add(secondPic);
         Map<String, Object> biz = new HashMap<>();

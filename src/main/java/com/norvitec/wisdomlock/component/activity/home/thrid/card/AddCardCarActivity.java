@@ -49,8 +49,8 @@ public class AddCardCarActivity extends BaseActivity{
      * Each URL stays null until its upload succeeds, and confirm() refuses to submit while either
      * is empty.
      */
-    private String mUrl;
-    private String mUrl1;
+    private String firstUrl;
+    private String secondUrl;
     /**
      * click() sets this to 1 or 2 before a pick. uploadFile reads it when the upload starts, and
      * any value other than 1 fills the second slot.
@@ -182,11 +182,11 @@ public class AddCardCarActivity extends BaseActivity{
             @Override
             public void onWebSuccess(JSONObject response) {
                 if(slot == 1){
-                    mUrl = response.optJSONObject("data").optString("url");
-                    iv1.setImageURI(mUrl);
+                    firstUrl = response.optJSONObject("data").optString("url");
+                    iv1.setImageURI(firstUrl);
                 }else {
-                    mUrl1 = response.optJSONObject("data").optString("url");
-                    iv2.setImageURI(mUrl1);
+                    secondUrl = response.optJSONObject("data").optString("url");
+                    iv2.setImageURI(secondUrl);
                 }
             }
 
@@ -208,11 +208,11 @@ public class AddCardCarActivity extends BaseActivity{
             ToastUtil.ToastMessage("请输入证号", ToastUtil.WARN);
             return;
         }
-        if(!StringUtil.isNotEmpty(mUrl)){
+        if(!StringUtil.isNotEmpty(firstUrl)){
             ToastUtil.ToastMessage("请选择主页", ToastUtil.WARN);
             return;
         }
-        if(!StringUtil.isNotEmpty(mUrl1)){
+        if(!StringUtil.isNotEmpty(secondUrl)){
             ToastUtil.ToastMessage("请选择副页", ToastUtil.WARN);
             return;
         }
@@ -220,10 +220,10 @@ public class AddCardCarActivity extends BaseActivity{
         List<Map<String, String>> bizContent = new ArrayList<>();
         Map<String, String> firstPic = new HashMap<>();
         firstPic.put("type", "1");
-        firstPic.put("picUrl", mUrl);
+        firstPic.put("picUrl", firstUrl);
         Map<String, String> secondPic = new HashMap<>();
         secondPic.put("type", "2");
-        secondPic.put("picUrl", mUrl1);
+        secondPic.put("picUrl", secondUrl);
         bizContent.add(firstPic);
         bizContent.add(secondPic);
         Map<String, Object> biz = new HashMap<>();

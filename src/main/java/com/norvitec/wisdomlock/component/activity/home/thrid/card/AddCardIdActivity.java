@@ -54,11 +54,11 @@ public class AddCardIdActivity extends BaseActivity {
      * Server URL of the uploaded front image. It stays null until an upload succeeds, and confirm
      * will not submit while it is empty.
      */
-    private String mUrl;
+    private String firstUrl;
     /**
-     * Server URL of the uploaded back image, with the same rules as mUrl.
+     * Server URL of the uploaded back image, with the same rules as firstUrl.
      */
-    private String mUrl1;
+    private String secondUrl;
     /**
      * Request code given to EasyPermissions when the permissions are asked for from the dialog.
      */
@@ -190,11 +190,11 @@ public class AddCardIdActivity extends BaseActivity {
             @Override
             public void onWebSuccess(JSONObject obj) {
                 if (slot == 1) {
-                    mUrl = obj.optJSONObject("data").optString("url");
-                    iv1.setImageURI(mUrl);
+                    firstUrl = obj.optJSONObject("data").optString("url");
+                    iv1.setImageURI(firstUrl);
                 } else {
-                    mUrl1 = obj.optJSONObject("data").optString("url");
-                    iv2.setImageURI(mUrl1);
+                    secondUrl = obj.optJSONObject("data").optString("url");
+                    iv2.setImageURI(secondUrl);
                 }
             }
 
@@ -219,11 +219,11 @@ public class AddCardIdActivity extends BaseActivity {
             ToastUtil.ToastMessage("请输入证号", ToastUtil.WARN);
             return;
         }
-        if (!StringUtil.isNotEmpty(mUrl)) {
+        if (!StringUtil.isNotEmpty(firstUrl)) {
             ToastUtil.ToastMessage("请选择正面", ToastUtil.WARN);
             return;
         }
-        if (!StringUtil.isNotEmpty(mUrl1)) {
+        if (!StringUtil.isNotEmpty(secondUrl)) {
             ToastUtil.ToastMessage("请选择反面", ToastUtil.WARN);
             return;
         }
@@ -233,11 +233,11 @@ public class AddCardIdActivity extends BaseActivity {
 
         Map<String, Object> firstPic = new HashMap<>();
         firstPic.put("type", "1");
-        firstPic.put("picUrl", mUrl);
+        firstPic.put("picUrl", firstUrl);
 
         Map<String, Object> secondPic = new HashMap<>();
         secondPic.put("type", "2");
-        secondPic.put("picUrl", mUrl1);
+        secondPic.put("picUrl", secondUrl);
 
         pics.add(firstPic);
         pics.add(secondPic);
