@@ -41,7 +41,7 @@ public class ApplyForCarFragment$$ViewBinder<T extends ApplyForCarFragment> impl
     });
     target.reasonTv = finder.castView(finder.findRequiredView(source, R.id.reason_tv, "field 'reasonTv'"), R.id.reason_tv, "field 'reasonTv'");
     target.chooseDateTv = finder.castView(finder.findRequiredView(source, R.id.choose_date_tv, "field 'chooseDateTv'"), R.id.choose_date_tv, "field 'chooseDateTv'");
-    target.chooseDateTv1 = finder.castView(finder.findRequiredView(source, R.id.choose_date_tv1, "field 'chooseDateTv1'"), R.id.choose_date_tv1, "field 'chooseDateTv1'");
+    target.chooseHalfTv = finder.castView(finder.findRequiredView(source, R.id.choose_date_tv1, "field 'chooseHalfTv'"), R.id.choose_date_tv1, "field 'chooseHalfTv'");
     view = finder.findRequiredView(source, R.id.confirm_tv, "field 'confirmTv' and method 'click'");
     target.confirmTv = finder.castView(view, R.id.confirm_tv, "field 'confirmTv'");
     unbinder.confirmTvView = view;
@@ -92,9 +92,9 @@ public class ApplyForCarFragment$$ViewBinder<T extends ApplyForCarFragment> impl
         target.click(p0);
       }
     });
-    target.chooseDateView1 = finder.findRequiredView(source, R.id.choose_date_view1, "field 'chooseDateView1'");
-    view = finder.findRequiredView(source, R.id.choose_date_rl1, "field 'chooseDateRl1' and method 'click'");
-    target.chooseDateRl1 = finder.castView(view, R.id.choose_date_rl1, "field 'chooseDateRl1'");
+    target.chooseHalfView = finder.findRequiredView(source, R.id.choose_date_view1, "field 'chooseHalfView'");
+    view = finder.findRequiredView(source, R.id.choose_date_rl1, "field 'chooseHalfRl' and method 'click'");
+    target.chooseHalfRl = finder.castView(view, R.id.choose_date_rl1, "field 'chooseHalfRl'");
     unbinder.chooseDateRl1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class ApplyForCarFragment$$ViewBinder<T extends ApplyForCarFragment> impl
       target.dateTv = null;
       target.reasonTv = null;
       target.chooseDateTv = null;
-      target.chooseDateTv1 = null;
+      target.chooseHalfTv = null;
       confirmTvView.setOnClickListener(null);
       target.confirmTv = null;
       target.mCalendarView = null;
@@ -165,9 +165,9 @@ public class ApplyForCarFragment$$ViewBinder<T extends ApplyForCarFragment> impl
       target.chooseDateView = null;
       chooseDateRlView.setOnClickListener(null);
       target.chooseDateRl = null;
-      target.chooseDateView1 = null;
+      target.chooseHalfView = null;
       chooseDateRl1View.setOnClickListener(null);
-      target.chooseDateRl1 = null;
+      target.chooseHalfRl = null;
     }
   }
 }

@@ -48,7 +48,7 @@ public class ApplyForCarFragment extends ViewPagerFragment implements CalendarVi
     @BindView(R.id.choose_date_tv)
     TextView chooseDateTv;
     @BindView(R.id.choose_date_tv1)
-    TextView chooseDateTv1;
+    TextView chooseHalfTv;
     @BindView(R.id.confirm_tv)
     TextView confirmTv;
     @BindView(R.id.calendarView)
@@ -68,9 +68,9 @@ public class ApplyForCarFragment extends ViewPagerFragment implements CalendarVi
     @BindView(R.id.choose_date_rl)
     RelativeLayout chooseDateRl;
     @BindView(R.id.choose_date_view1)
-    View chooseDateView1;
+    View chooseHalfView;
     @BindView(R.id.choose_date_rl1)
-    RelativeLayout chooseDateRl1;
+    RelativeLayout chooseHalfRl;
     Unbinder unbinder;
     KeyUsedEntity keyUsedEntity;
 
@@ -133,17 +133,17 @@ public class ApplyForCarFragment extends ViewPagerFragment implements CalendarVi
                 halfLl.setVisibility(View.GONE);
                 mCalendarView.setVisibility(View.VISIBLE);
                 chooseDateTv.setTextColor(getResources().getColor(R.color.font_blue));
-                chooseDateTv1.setTextColor(getResources().getColor(R.color.text_black));
+                chooseHalfTv.setTextColor(getResources().getColor(R.color.text_black));
                 chooseDateView.setVisibility(View.VISIBLE);
-                chooseDateView1.setVisibility(View.GONE);
+                chooseHalfView.setVisibility(View.GONE);
                 break;
             case R.id.choose_date_rl1:
                 halfLl.setVisibility(View.VISIBLE);
                 mCalendarView.setVisibility(View.GONE);
                 chooseDateTv.setTextColor(getResources().getColor(R.color.text_black));
-                chooseDateTv1.setTextColor(getResources().getColor(R.color.font_blue));
+                chooseHalfTv.setTextColor(getResources().getColor(R.color.font_blue));
                 chooseDateView.setVisibility(View.GONE);
-                chooseDateView1.setVisibility(View.VISIBLE);
+                chooseHalfView.setVisibility(View.VISIBLE);
                 break;
             case R.id.confirm_btn:
                 confirm();
@@ -152,26 +152,26 @@ public class ApplyForCarFragment extends ViewPagerFragment implements CalendarVi
             // half-day taps alone leave the submitted value unchanged.
             case R.id.confirm_tv:
                 bottomLl.setVisibility(View.GONE);
-                dateTv.setText(chooseDateTv.getText().toString() + " " + chooseDateTv1.getText().toString());
+                dateTv.setText(chooseDateTv.getText().toString() + " " + chooseHalfTv.getText().toString());
                 break;
         }
     }
 
     /**
      * 0 selects morning and 1 selects afternoon; any other value changes nothing. The label in
-     * chooseDateTv1 is the half-day text that gets submitted.
+     * chooseHalfTv is the half-day text that gets submitted.
      */
     private void select(int select) {
         switch (select) {
             case 0:
                 morningTv.setSelected(true);
                 afternoonTv.setSelected(false);
-                chooseDateTv1.setText("上午");
+                chooseHalfTv.setText("上午");
                 break;
             case 1:
                 morningTv.setSelected(false);
                 afternoonTv.setSelected(true);
-                chooseDateTv1.setText("下午");
+                chooseHalfTv.setText("下午");
                 break;
         }
     }
