@@ -269,9 +269,9 @@ public class CreateGradenActivity extends BaseActivity {
                 int startIndex = picList.size() - 1;
                 picList.set(startIndex, myAddIvBean);
 
-                MyAddIvBean myAddIvBean2 = new MyAddIvBean();
-                myAddIvBean2.setType(0);
-                picList.add(myAddIvBean2);
+                MyAddIvBean addButton = new MyAddIvBean();
+                addButton.setType(0);
+                picList.add(addButton);
 
                 notifyData();
                 break;
