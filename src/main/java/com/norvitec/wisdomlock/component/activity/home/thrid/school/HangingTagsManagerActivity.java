@@ -2,7 +2,6 @@ package com.norvitec.wisdomlock.component.activity.home.thrid.school;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -67,7 +66,6 @@ public class HangingTagsManagerActivity extends BaseActivity {
     }
 
     public void click(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.phone_ll:
                 mPosition = 1;
