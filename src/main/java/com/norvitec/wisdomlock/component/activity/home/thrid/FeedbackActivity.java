@@ -76,7 +76,7 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
     private static final int LOCATION_CONTACTS_REQUESTCODE = 102;
     private MultiTypeAdapter multiTypeAdapter;
     List<Object> mList = new ArrayList<>();
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private String mTitle;
 
     @Override
@@ -123,10 +123,10 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
         // The sticky adapter wraps multiTypeAdapter, and both are handed the same mList;
         // notifyData() refreshes both.
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(rv).togo();
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(rv).togo();
     }
 
     private void initListener() {
@@ -181,7 +181,7 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
         RequestUtil.getInstance().requestGET(this, "community/getCommunityByUserId", map, false, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject json) {
-                villageList = (List<VillageBean>) JsonUtil.parseJsonToList(json.optString("data"), new TypeToken<List<VillageBean>>() {
+                villageList = JsonUtil.parseJsonToList(json.optString("data"), new TypeToken<List<VillageBean>>() {
                 }.getType());
                 if (villageList == null || villageList.size() <= 0) {
                     ToastUtil.ToastMessage("暂无数据");
@@ -324,7 +324,7 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
             @Override
             public void onWebSuccess(JSONObject json) {
                 endLoading();
-                BaseListBean listResultBean = (BaseListBean) JsonUtil.parseJsonToBean1(json.optString("data"), new TypeToken<BaseListBean<RepairBean>>() {
+                BaseListBean listResultBean = JsonUtil.parseJsonToBean1(json.optString("data"), new TypeToken<BaseListBean<RepairBean>>() {
                 }.getType());
                 // The rows are taken only when the response has at least one. For example, with
                 // pages=3: page 1 clears the list first, page 3 appends the "no more" footer and
@@ -360,8 +360,8 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
 
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 

@@ -69,14 +69,14 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
     TextView tips_tv;
     SmartRefreshLayout refreshLayout;
     LinearLayout emptyLlayout;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private MultiTypeAdapter multiTypeAdapter;
     RecyclerView pic_rv;
-    private List<MyAddIvBean> mList1 = new ArrayList<>();
-    AddIvAdapterNew addIvAdapter1;
+    private List<MyAddIvBean> picList = new ArrayList<>();
+    AddIvAdapterNew addIvAdapter;
     List<VillageBean> villageList;
     VillageBean villageBean;
-    List<DictBean> DictList;
+    List<DictBean> dictList;
     DictBean dictBean;
     DictBean dictBeanTime;
     private String mTitle;
@@ -108,7 +108,7 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
 
     private void initAdapter() {
         pic_rv.setLayoutManager(new GridLayoutManager(this, 4));
-        addIvAdapter1 = new AddIvAdapterNew(this, mList1, 4, new AddIvAdapterNew.IvOnClickListener() {
+        addIvAdapter = new AddIvAdapterNew(this, picList, 4, new AddIvAdapterNew.IvOnClickListener() {
             @Override
             public void onClickItem(MyAddIvBean bean, int position) {
             }
@@ -123,7 +123,7 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
                 goCapture();
             }
         });
-        pic_rv.setAdapter(addIvAdapter1);
+        pic_rv.setAdapter(addIvAdapter);
         // Seeds the picture grid with its single add slot.
         addImage(0, null);
 
@@ -139,11 +139,11 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
             }
         }));
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
+        rv.setAdapter(stickyAdapter);
         //黏性效果
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(rv).togo();
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(rv).togo();
 
     }
 
@@ -186,9 +186,9 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
     private void confirm() {
         Map<String, Object> map = new HashMap<>();
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < mList1.size(); i++) {
-            if (mList1.get(i).getType() == 2) {
-                builder.append(mList1.get(i).getUri());
+        for (int i = 0; i < picList.size(); i++) {
+            if (picList.get(i).getType() == 2) {
+                builder.append(picList.get(i).getUri());
                 builder.append(";");
             }
         }
@@ -236,7 +236,7 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
         dictBean = null;
         typeTv.setText("");
         dateTv.setText("");
-        mList1.clear();
+        picList.clear();
         addImage(0, null);
     }
 
@@ -285,17 +285,17 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
             public void onWebSuccess(JSONObject response) {
                 // Kept in a field so the dialog's index maps back to the same list the labels came
                 // from.
-                DictList = JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<DictBean>>() {
+                dictList = JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
-                if (DictList != null && DictList.size() > 0) {
+                if (dictList != null && dictList.size() > 0) {
                     List<String> list = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        list.add(DictList.get(i).getDictLabel());
+                    for (int i = 0; i < dictList.size(); i++) {
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(OnlineRepairCompanyActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String date, int index) {
-                            dictBean = DictList.get(index);
+                            dictBean = dictList.get(index);
                             typeTv.setText(date);
                         }
                     }, list);
@@ -437,13 +437,13 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
      * an add slot was already present it stays last and nothing is added.
      */
     private void deleteImage(int position) {
-        mList1.remove(position);
-        int maxSize = addIvAdapter1.getMax();
+        picList.remove(position);
+        int maxSize = addIvAdapter.getMax();
         // Re-add the "add" slot when the list had been full and the last item is an image
-        if (mList1.size() == maxSize - 1 && mList1.get(mList1.size() - 1).getType() != 0) {
+        if (picList.size() == maxSize - 1 && picList.get(picList.size() - 1).getType() != 0) {
             addImage(0, null);
         }
-        notifyData1();
+        notifyPicData();
 
     }
 
@@ -458,23 +458,23 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
         bean.setType(type);
         bean.setUri(data);
         if (type == 0) {
-            mList1.add(bean);
-            notifyData1();
+            picList.add(bean);
+            notifyPicData();
         } else if (type == 2) {
-            int last = mList1.size() - 1;
-            mList1.set(last, bean);
-            if (mList1.size() < addIvAdapter1.getMax()) {
+            int last = picList.size() - 1;
+            picList.set(last, bean);
+            if (picList.size() < addIvAdapter.getMax()) {
                 bean = new MyAddIvBean();
                 bean.setType(0);
-                mList1.add(bean);
+                picList.add(bean);
             }
-            notifyData1();
+            notifyPicData();
         }
     }
 
-    private void notifyData1() {
-        Log.e("mList->", mList1.toString());
-        addIvAdapter1.notifyDataSetChanged();
+    private void notifyPicData() {
+        Log.e("mList->", picList.toString());
+        addIvAdapter.notifyDataSetChanged();
     }
 
 
@@ -542,14 +542,14 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
             @Override
             public void onWebSuccess(JSONObject response) {
                 endLoading();
-                BaseListBean<RepairBean> dataBean1 = (BaseListBean<RepairBean>) JsonUtil.parseJsonToBean1(response.optString("data"), new TypeToken<BaseListBean<RepairBean>>() {
+                BaseListBean<RepairBean> listBean = JsonUtil.parseJsonToBean1(response.optString("data"), new TypeToken<BaseListBean<RepairBean>>() {
                 }.getType());
-                if (dataBean1 != null && dataBean1.getRows() != null && dataBean1.getRows().size() > 0) {
-                    mPageNum = dataBean1.getPages();
+                if (listBean != null && listBean.getRows() != null && listBean.getRows().size() > 0) {
+                    mPageNum = listBean.getPages();
                     if (mPage == 1) {
                         mList.clear();
                     }
-                    mList.addAll(dataBean1.getRows());
+                    mList.addAll(listBean.getRows());
                     if (mPage == mPageNum) {
                         mList.add(new MyNotMoreBean());
                         refreshLayout.setEnableLoadmore(false);
@@ -575,8 +575,8 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
      */
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 

@@ -94,7 +94,7 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
     SimpleDraweeView picIv;
     VillageBean villageBean;
     List<VillageBean> villageList;
-    List<DictBean> DictList;
+    List<DictBean> dictList;
     /**
      * dictBean holds the chosen car type and dictBeanTime the chosen time slot. Both stay null
      * until the user picks from a dialog, and confirm reads both.
@@ -107,7 +107,7 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
     */
    List<Object> mList=new ArrayList<>();
 
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private MultiTypeAdapter multiTypeAdapter;
     KeyUsedEntity keyUsedEntity;
 
@@ -144,8 +144,8 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
         // server rather than edited locally.
         multiTypeAdapter.register(RepairCarDrivingBean.class, new ItemRepariCarYear(keyUsedEntity,new ItemRepariCarYear.Callback() {
             @Override
-            public void delete(RepairCarDrivingBean id,int position) {
-                dialog(id);
+            public void delete(RepairCarDrivingBean item,int position) {
+                dialog(item);
 
             }
         }));
@@ -153,10 +153,10 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
 
         // The sticky adapter wraps the multi-type adapter, so both must be notified on changes.
         // Items are set before the adapter is attached to the RecyclerView.
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(rv).togo();
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(rv).togo();
     }
 
     private void initListener() {
@@ -315,13 +315,13 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
     }
 
     private void loadVillage() {
-        Map<String,Object> parma=new HashMap<>();
-        parma.put("keyType", keyUsedEntity.getKeyType());
-        RequestUtil.getInstance().requestGET(this, "community/getCommunityByUserId", parma, false, true,
+        Map<String,Object> param=new HashMap<>();
+        param.put("keyType", keyUsedEntity.getKeyType());
+        RequestUtil.getInstance().requestGET(this, "community/getCommunityByUserId", param, false, true,
                 new RequestUtil.WebCallBack() {
                     @Override
                     public void onWebSuccess(JSONObject jsonObject) {
-                        villageList = (List<VillageBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<VillageBean>>() {
+                        villageList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<VillageBean>>() {
                         }.getType());
                         // An empty or unparsable result shows a toast instead of an empty picker.
                         if (villageList != null && villageList.size() > 0) {
@@ -359,18 +359,18 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", param, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                // DictList is a field, so the picker callback reads the list that filled the
+                // dictList is a field, so the picker callback reads the list that filled the
                 // dialog. An empty result opens no dialog, and failures are silent.
-                DictList = (List<DictBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {}.getType());
-                if (DictList != null && DictList.size() > 0) {
+                dictList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {}.getType());
+                if (dictList != null && dictList.size() > 0) {
                     List<String> list = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        list.add(DictList.get(i).getDictLabel());
+                    for (int i = 0; i < dictList.size(); i++) {
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarBuySafeActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String str, int position) {
-                            dictBean= DictList.get(position);
+                            dictBean= dictList.get(position);
                             typeTv.setText(str);
                         }
                     }, list);
@@ -393,16 +393,16 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
             public void onWebSuccess(JSONObject jsonObject) {
                 // This local list shadows the field, so loading time slots never replaces the car
                 // type list.
-                List<DictBean> DictList = (List<DictBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {}.getType());
-                if (DictList != null && DictList.size() > 0) {
+                List<DictBean> dictList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {}.getType());
+                if (dictList != null && dictList.size() > 0) {
                     List<String> list = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        list.add(DictList.get(i).getDictLabel());
+                    for (int i = 0; i < dictList.size(); i++) {
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarBuySafeActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String str, int position) {
-                            dictBeanTime= DictList.get(position);
+                            dictBeanTime= dictList.get(position);
                             dateTv.setText(str);
                         }
                     }, list);
@@ -608,19 +608,19 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
      */
     private void loadData() {
 
-        Map<String, Object> parma = new HashMap<>();
-        parma.put("pageNum", ""+mPage);
-        parma.put("pageSize", ""+pageSize);
-        parma.put("keyId", keyUsedEntity.getId());
+        Map<String, Object> param = new HashMap<>();
+        param.put("pageNum", ""+mPage);
+        param.put("pageSize", ""+pageSize);
+        param.put("keyId", keyUsedEntity.getId());
         // The empty view is hidden before the request and shown again only when a page comes back
         // with no rows.
         emptyLlayout.setVisibility(View.GONE);
-        RequestUtil.getInstance().requestGET(this, "carInsurance/getForPage", parma, true, false,
+        RequestUtil.getInstance().requestGET(this, "carInsurance/getForPage", param, true, false,
               new RequestUtil.WebCallBack() {
                     @Override
                     public void onWebSuccess(JSONObject jsonObject) {
                         endLoading();
-                         BaseListBean<RepairCarDrivingBean> list = (BaseListBean<RepairCarDrivingBean>) JsonUtil.parseJsonToBean1(jsonObject.optString("data"), new TypeToken<BaseListBean<RepairCarDrivingBean>>() {}.getType());
+                         BaseListBean<RepairCarDrivingBean> list = JsonUtil.parseJsonToBean1(jsonObject.optString("data"), new TypeToken<BaseListBean<RepairCarDrivingBean>>() {}.getType());
                         if (list != null&&list.getRows()!=null && list.getRows().size() > 0) {
                             // mPageNum is the server's page count. Page 1 replaces the list and
                             // later pages append. When mPage equals mPageNum, a footer row is
@@ -662,8 +662,8 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
     private void notifyData() {
 
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
 
     }

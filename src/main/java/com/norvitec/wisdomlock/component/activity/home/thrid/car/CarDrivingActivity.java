@@ -93,7 +93,7 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
     DictBean dictBeanTime;
     List<VillageBean> villageList;
     private MultiTypeAdapter multiTypeAdapter;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private String mTitle;
     private String latitude;
     private String longitude;
@@ -107,7 +107,7 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
     private String path;
     private int chooseType=0;
 
-    private String address1,latitude1,longitude1;
+    private String endAddress,endLatitude,endLongitude;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,13 +136,13 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
         }));
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
         // The sticky adapter wraps the typed adapter, and the sticky one is what the list shows.
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         // Both adapters read this one mList. loadData changes it in place and notifyData passes it
         // to them again.
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
+        rv.setAdapter(stickyAdapter);
         StickyControl.any()
-                .adapter(brandAdapter)
+                .adapter(stickyAdapter)
                 .setRecyclerView(rv)
                 .togo();
     }
@@ -214,9 +214,9 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
         params.put("startAddress",address);
         params.put("startLatitude",latitude);
         params.put("startLongitude",longitude);
-        params.put("endAddress",address1);
-        params.put("endLatitude",latitude1);
-        params.put("endLongitude",longitude1);
+        params.put("endAddress",endAddress);
+        params.put("endLatitude",endLatitude);
+        params.put("endLongitude",endLongitude);
         // Plate and comment may be empty; time and community are sent only once picked.
         params.put("licensePlateNumber",plat);
         params.put("content",comment_et.getText().toString());
@@ -271,11 +271,11 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
                     }
                     DateDialogUtil.show(CarDrivingActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
-                        public void dateCall(String year, int position) {
+                        public void dateCall(String label, int position) {
                             // position indexes villageList because item was built from it in the
-                            // same order. year holds the chosen name.
+                            // same order. label holds the chosen name.
                             villageBean = villageList.get(position);
-                            addressTv.setText(year);
+                            addressTv.setText(label);
 
                         }
 
@@ -298,21 +298,21 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", params, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject object) {
-                List<DictBean> DictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
+                List<DictBean> dictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
                 // With no entries nothing is shown, and a failed request shows nothing either.
-                if (DictList != null && DictList.size() > 0) {
+                if (dictList != null && dictList.size() > 0) {
                     List<String> item = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        item.add(DictList.get(i).getDictLabel());
+                    for (int i = 0; i < dictList.size(); i++) {
+                        item.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarDrivingActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
-                        public void dateCall(String year, int position) {
+                        public void dateCall(String label, int position) {
                             // This uses the same index mapping as the community picker: position
-                            // points into DictList.
-                            dictBeanTime = DictList.get(position);
-                            dateTv.setText(year);
+                            // points into dictList.
+                            dictBeanTime = dictList.get(position);
+                            dateTv.setText(label);
                         }
 
                     }, item);
@@ -357,13 +357,13 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
     }
 
     /**
-     * Reads the form into phone, address, address1 and plat. It then checks phone, start and
+     * Reads the form into phone, address, endAddress and plat. It then checks phone, start and
      * destination in that order, and reports only the first missing one.
      */
     private boolean filter() {
         phone=phoneEt.getText().toString();
         address=address_tv1.getText().toString();
-        address1=address_tv2.getText().toString();
+        endAddress=address_tv2.getText().toString();
         plat=plat_et.getText().toString();
 
         if (!StringUtil.isNotEmpty(phone)) {
@@ -372,7 +372,7 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
         } else if (!StringUtil.isNotEmpty(address)) {
             ToastUtil.ToastMessage("请选择出发地");
             return false;
-        } else if (!StringUtil.isNotEmpty(address1)) {
+        } else if (!StringUtil.isNotEmpty(endAddress)) {
             ToastUtil.ToastMessage("请选择目的地");
             return false;
         }
@@ -478,8 +478,8 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
      */
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 
@@ -570,7 +570,7 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
                 sb.append("\nPoi: ");// POI信息
                 if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
                     for (int i = 0; i < location.getPoiList().size(); i++) {
-                        Poi poi = (Poi) location.getPoiList().get(i);
+                        Poi poi = location.getPoiList().get(i);
                         sb.append(poi.getName() + ";");
                     }
                 }
@@ -695,8 +695,8 @@ public class CarDrivingActivity extends BaseActivity implements OnRefreshLoadmor
             longitude = poiInfo.getLocation().longitude+"";
         }else {
             address_tv2.setText(poiInfo.getAddress());
-            latitude1 = poiInfo.getLocation().latitude+"";
-            longitude1 = poiInfo.getLocation().longitude+"";
+            endLatitude = poiInfo.getLocation().latitude+"";
+            endLongitude = poiInfo.getLocation().longitude+"";
         }
     }
 

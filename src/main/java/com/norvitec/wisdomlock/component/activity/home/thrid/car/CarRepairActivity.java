@@ -95,23 +95,23 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
     @BindView(R.id.empty_llayout)
     LinearLayout emptyLlayout;
 
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private MultiTypeAdapter multiTypeAdapter;
     @BindView(R.id.pic_rv)
     RecyclerView pic_rv;
     @BindView(R.id.address_tv1)
     TextView address_tv1;
-    private List<MyAddIvBean> mList1 = new ArrayList<>();
+    private List<MyAddIvBean> picList = new ArrayList<>();
     List<Object> mList = new ArrayList<>();
     private String phone, content, address;
     private LocationService locationService;
     private BDLocation bdLocation;
     private String mTitle;
-    AddIvAdapterNew addIvAdapter1;
+    AddIvAdapterNew addIvAdapter;
     DictBean dictBean,dictBeanTime;
     VillageBean villageBean;
     KeyUsedEntity keyUsedEntity;
-    List<DictBean> DictList;
+    List<DictBean> dictList;
     List<VillageBean> villageList;
     private String latitude, longitude;
 
@@ -137,7 +137,7 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
      */
     private void initAdapter() {
         pic_rv.setLayoutManager(new GridLayoutManager(this, 4));
-        addIvAdapter1 = new AddIvAdapterNew(this, mList1, 4, new AddIvAdapterNew.IvOnClickListener() {
+        addIvAdapter = new AddIvAdapterNew(this, picList, 4, new AddIvAdapterNew.IvOnClickListener() {
             @Override
             public void onClickAdd(MyAddIvBean bean, int position) {
                 goCapture();
@@ -153,8 +153,8 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
 
             }
         });
-        pic_rv.setAdapter(addIvAdapter1);
-        // Seeds the grid with its single add placeholder. This must come after addIvAdapter1 is
+        pic_rv.setAdapter(addIvAdapter);
+        // Seeds the grid with its single add placeholder. This must come after addIvAdapter is
         // assigned, because addImage notifies it.
         addImage(0, null);
 
@@ -168,12 +168,12 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
             }
         }));
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         // The same mList instance is shared by both adapters. Paging mutates it in place and
         // notifyData pushes it to both again.
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(rv).togo();
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(rv).togo();
     }
 
 
@@ -236,9 +236,9 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         List<String> list = new ArrayList<>();
         // Only type 2 items (uploaded images) are sent. The type 0 add placeholder is never
         // included, so "picture" is empty when no photo was uploaded.
-        for (int i = 0; i < mList1.size(); i++) {
-            if (mList1.get(i).getType() == 2) {
-                list.add(mList1.get(i).getUri());
+        for (int i = 0; i < picList.size(); i++) {
+            if (picList.get(i).getType() == 2) {
+                list.add(picList.get(i).getUri());
             }
         }
         map.put("phone", phone);
@@ -283,7 +283,7 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         typeTv.setText("");
         dateTv.setText("");
         address_tv1.setText("");
-        mList1.clear();
+        picList.clear();
         addImage(0, null);
     }
 
@@ -329,18 +329,18 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject object) {
-                // Repair types are kept in the DictList field.
-                DictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
+                // Repair types are kept in the dictList field.
+                dictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
-                if (DictList != null && DictList.size() > 0) {
+                if (dictList != null && dictList.size() > 0) {
                     List<String> list = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        list.add(DictList.get(i).getDictLabel());
+                    for (int i = 0; i < dictList.size(); i++) {
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarRepairActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String result, int pos) {
-                            dictBean = DictList.get(pos);
+                            dictBean = dictList.get(pos);
                             typeTv.setText(result);
                         }
                     }, list);
@@ -359,22 +359,22 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject object) {
-                // This local list shadows the DictList field, so loading visit times leaves the
+                // This local list shadows the dictList field, so loading visit times leaves the
                 // stored repair types untouched.
-                List<DictBean> DictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
+                List<DictBean> dictList = JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
-                if (DictList != null && DictList.size() > 0) {
-                    List<String> list1 = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        list1.add(DictList.get(i).getDictLabel());
+                if (dictList != null && dictList.size() > 0) {
+                    List<String> list = new ArrayList<>();
+                    for (int i = 0; i < dictList.size(); i++) {
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarRepairActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String result, int pos) {
-                            dictBeanTime = DictList.get(pos);
+                            dictBeanTime = dictList.get(pos);
                             dateTv.setText(result);
                         }
-                    }, list1);
+                    }, list);
                 }
             }
 
@@ -481,15 +481,15 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
      * pos comes from the grid click, so it always points at an image, never at the placeholder.
      */
     private void deleteImage(int pos) {
-        mList1.remove(pos);
+        picList.remove(pos);
         // Example with getMax() = 4: removing one of [img,img,img,img] leaves 3 images. 3 == max
         // and the last one is not the placeholder, so a placeholder is appended again.
-        int max = addIvAdapter1.getMax() - 1;
+        int max = addIvAdapter.getMax() - 1;
         // list was full (no add placeholder at the end): put the placeholder back
-        if (mList1.size() == max && mList1.get(max - 1).getType() != 0) {
+        if (picList.size() == max && picList.get(max - 1).getType() != 0) {
             addImage(0, null);
         }
-        notifyData1();
+        notifyPicData();
     }
 
     // type 0 is the add placeholder, type 2 an uploaded image
@@ -499,27 +499,27 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         bean.setUri(uri);
         switch (type) {
             case 0:
-                mList1.add(bean);
-                notifyData1();
+                picList.add(bean);
+                notifyPicData();
                 break;
 
             case 2:
-                int max = mList1.size() - 1;
-                mList1.set(max, bean);
-                if (mList1.size() < addIvAdapter1.getMax()) {
+                int max = picList.size() - 1;
+                picList.set(max, bean);
+                if (picList.size() < addIvAdapter.getMax()) {
                     MyAddIvBean add = new MyAddIvBean();
                     add.setType(0);
-                    mList1.add(add);
+                    picList.add(add);
                 }
-                notifyData1();
+                notifyPicData();
                 break;
         }
     }
 
 
-    private void notifyData1() {
-        Log.e("mList->", mList1.toString());
-        addIvAdapter1.notifyDataSetChanged();
+    private void notifyPicData() {
+        Log.e("mList->", picList.toString());
+        addIvAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -622,8 +622,8 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
      */
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 
@@ -748,7 +748,7 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
                 sb.append("\nPoi: ");// POI信息
                 if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
                     for (int i = 0; i < location.getPoiList().size(); i++) {
-                        Poi poi = (Poi) location.getPoiList().get(i);
+                        Poi poi = location.getPoiList().get(i);
                         sb.append(poi.getName() + ";");
                     }
                 }

@@ -94,7 +94,7 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
      */
     List<Object> mList = new ArrayList<>();
     List<VillageBean> villageList;
-    List<DictBean> DictList;
+    List<DictBean> dictList;
     VillageBean villageBean;
     DictBean dictBean;
     DictBean dictBeanTime;
@@ -102,7 +102,7 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
     private String mTitle;
     private String phone;
     private MultiTypeAdapter multiTypeAdapter;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,13 +135,13 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
         }));
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
 
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
 
         // The list is attached before the adapter is set, so the first layout pass already sees
         // mList.
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter)
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter)
                 .setRecyclerView(rv)
                 .togo();
     }
@@ -287,9 +287,9 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
                 // The picker names are built in villageList order, so the chosen position maps
                 // straight back to its VillageBean.
                 if (villageList != null && villageList.size() > 0) {
-                    List<String> mList = new ArrayList<>();
+                    List<String> labels = new ArrayList<>();
                     for (int i = 0; i < villageList.size(); i++) {
-                        mList.add(villageList.get(i).getName());
+                        labels.add(villageList.get(i).getName());
                     }
 
                     DateDialogUtil.show(CarViolationActivity.this, new DateDialogUtil.DialogCallOne() {
@@ -299,7 +299,7 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
 
                             addressTv.setText(time);
                         }
-                    }, mList);
+                    }, labels);
                 } else {
                     // Only this picker reports an empty list. The two dictionary pickers stay
                     // silent on empty data or failure.
@@ -321,24 +321,24 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
         RequestUtil.getInstance().requestGET(CarViolationActivity.this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject result) {
-                DictList = JsonUtil.parseJsonToList(result.optString("data"), new TypeToken<List<DictBean>>() {
+                dictList = JsonUtil.parseJsonToList(result.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
-                if (DictList != null && DictList.size() > 0) {
-                    List<String> mList = new ArrayList<>();
-                    for (int i = 0; i < DictList.size(); i++) {
-                        mList.add(DictList.get(i).getDictLabel());
+                if (dictList != null && dictList.size() > 0) {
+                    List<String> labels = new ArrayList<>();
+                    for (int i = 0; i < dictList.size(); i++) {
+                        labels.add(dictList.get(i).getDictLabel());
                     }
 
-                    // Picker positions follow DictList order, so position selects the matching
+                    // Picker positions follow dictList order, so position selects the matching
                     // DictBean.
                     DateDialogUtil.show(CarViolationActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String time, int position) {
-                            dictBean = DictList.get(position);
+                            dictBean = dictList.get(position);
 
                             typeTv.setText(time);
                         }
-                    }, mList);
+                    }, labels);
                 }
             }
 
@@ -357,22 +357,22 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
             public void onWebSuccess(JSONObject result) {
                 // Kept local and captured by the callback. Only the chosen entry survives, in
                 // dictBeanTime.
-                List<DictBean> DictListTime = JsonUtil.parseJsonToList(result.optString("data"), new TypeToken<List<DictBean>>() {
+                List<DictBean> dictListTime = JsonUtil.parseJsonToList(result.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
-                if (DictListTime != null && DictListTime.size() > 0) {
-                    List<String> mList = new ArrayList<>();
-                    for (int i = 0; i < DictListTime.size(); i++) {
-                        mList.add(DictListTime.get(i).getDictLabel());
+                if (dictListTime != null && dictListTime.size() > 0) {
+                    List<String> labels = new ArrayList<>();
+                    for (int i = 0; i < dictListTime.size(); i++) {
+                        labels.add(dictListTime.get(i).getDictLabel());
                     }
 
                     DateDialogUtil.show(CarViolationActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String time, int position) {
-                            dictBeanTime = DictListTime.get(position);
+                            dictBeanTime = dictListTime.get(position);
 
                             dateTv.setText(time);
                         }
-                    }, mList);
+                    }, labels);
                 }
             }
 
@@ -585,7 +585,7 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
                 // Ends whichever of refresh or load-more started this call, since both share this
                 // method.
                 endLoading();
-                BaseListBean<RepairCarDrivingBean> baseList = (BaseListBean<RepairCarDrivingBean>) JsonUtil.parseJsonToBean1(result.optString("data"), new TypeToken<BaseListBean<RepairCarDrivingBean>>() {
+                BaseListBean<RepairCarDrivingBean> baseList = JsonUtil.parseJsonToBean1(result.optString("data"), new TypeToken<BaseListBean<RepairCarDrivingBean>>() {
                 }.getType());
 
                 if (baseList != null && baseList.getRows() != null && baseList.getRows().size() > 0) {
@@ -625,8 +625,8 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
      */
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 

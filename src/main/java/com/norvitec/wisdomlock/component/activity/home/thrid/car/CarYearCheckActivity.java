@@ -114,7 +114,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
     @BindView(R.id.money_tv)
     TextView money_tv;
     private MultiTypeAdapter multiTypeAdapter;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     /**
      * Shared with both adapters. loadData() changes it in place and notifyData() hands it back to
      * them.
@@ -127,7 +127,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
     DictBean dictBeanTime;
     CompanyBean companyBean;
     List<VillageBean>villageList;
-    List<DictBean> DictList;
+    List<DictBean> dictList;
     /**
      * Cache for the company picker. It is filled by the first non-empty response and never
      * cleared.
@@ -187,10 +187,10 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
             }
         }));
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(rv).togo();
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(rv).togo();
     }
 
     private void initListener() {
@@ -331,7 +331,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
             RequestUtil.getInstance().requestGET( this, "carApply/getAnnualCompanyList", map, true, true, new RequestUtil.WebCallBack() {
                 @Override
                 public void onWebSuccess(JSONObject jsonObject) {
-                    List<CompanyBean> list = (List<CompanyBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"),
+                    List<CompanyBean> list = JsonUtil.parseJsonToList(jsonObject.optString("data"),
                             new TypeToken<List<CompanyBean>>() {
                             }.getType());
                     // An empty or unparsable list leaves the cache empty and shows no picker, so
@@ -474,7 +474,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
         RequestUtil.getInstance().requestGET( this, "community/getCommunityByUserId", map, false, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                villageList= (List<VillageBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"),
+                villageList= JsonUtil.parseJsonToList(jsonObject.optString("data"),
                         new TypeToken<List<VillageBean>>() {
                         }.getType());
                 if (villageList!=null&&villageList.size()>0){
@@ -507,18 +507,18 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
         RequestUtil.getInstance().requestGET( this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                DictList= (List<DictBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"),
+                dictList= JsonUtil.parseJsonToList(jsonObject.optString("data"),
                         new TypeToken<List<DictBean>>() {
                         }.getType());
-                if (DictList!=null&& DictList.size()>0){
+                if (dictList!=null&& dictList.size()>0){
                     List<String>list=new ArrayList<>();
-                    for(int i=0;i<DictList.size();i++){
-                        list.add(DictList.get(i).getDictLabel());
+                    for(int i=0;i<dictList.size();i++){
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarYearCheckActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String s,int index) {
-                            dictBean=DictList.get(index);
+                            dictBean=dictList.get(index);
                             typeTv.setText(s);
                         }
                     }, list);
@@ -537,20 +537,20 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
         RequestUtil.getInstance().requestGET( this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                // This local list shadows the DictList field, so picking a time never replaces the
+                // This local list shadows the dictList field, so picking a time never replaces the
                 // vehicle-type list.
-                List<DictBean> DictList= (List<DictBean>) JsonUtil.parseJsonToList(jsonObject.optString("data"),
+                List<DictBean> dictList= JsonUtil.parseJsonToList(jsonObject.optString("data"),
                         new TypeToken<List<DictBean>>() {
                         }.getType());
-                if (DictList!=null&& DictList.size()>0){
+                if (dictList!=null&& dictList.size()>0){
                     List<String>list=new ArrayList<>();
-                    for(int i=0;i<DictList.size();i++){
-                        list.add(DictList.get(i).getDictLabel());
+                    for(int i=0;i<dictList.size();i++){
+                        list.add(dictList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(CarYearCheckActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String s,int index) {
-                            dictBeanTime=DictList.get(index);
+                            dictBeanTime=dictList.get(index);
                             dateTv.setText(s);
                         }
                     }, list);
@@ -748,7 +748,7 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
                 endLoading();
-                BaseListBean<RepairCarDrivingBean> baseListBean = (BaseListBean<RepairCarDrivingBean>) JsonUtil.parseJsonToBean1(
+                BaseListBean<RepairCarDrivingBean> baseListBean = JsonUtil.parseJsonToBean1(
                         jsonObject.optString("data"), new TypeToken<BaseListBean<RepairCarDrivingBean>>() {
                         }.getType());
                 if (baseListBean != null && baseListBean.getRows() != null && baseListBean.getRows().size() > 0) {
@@ -785,8 +785,8 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
      */
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 

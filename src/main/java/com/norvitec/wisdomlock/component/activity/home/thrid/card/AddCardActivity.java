@@ -48,11 +48,11 @@ public class AddCardActivity extends BaseActivity{
     SimpleDraweeView iv2;
     private static final int LOCATION_CONTACTS_REQUESTCODE = 102;
     /**
-     * mUrl and mUrl1 hold the server URLs of the first and second image. Each stays null until its
-     * upload succeeds, and confirm() will not submit while either is empty.
+     * firstUrl and secondUrl hold the server URLs of the first and second image. Each stays null
+     * until its upload succeeds, and confirm() will not submit while either is empty.
      */
-    private String mUrl,path;
-    private String mUrl1;
+    private String firstUrl,path;
+    private String secondUrl;
     /**
      * click() sets this to 1 or 2 before a pick starts. uploadFile reads it when the upload
      * starts to choose the slot, so any value other than 1 fills the second slot.
@@ -183,11 +183,11 @@ public class AddCardActivity extends BaseActivity{
             @Override
             public void onWebSuccess(JSONObject response) {
                 if(slot == 1){
-                    mUrl = response.optJSONObject("data").optString("url");
-                    iv1.setImageURI(mUrl);
+                    firstUrl = response.optJSONObject("data").optString("url");
+                    iv1.setImageURI(firstUrl);
                 }else {
-                    mUrl1 = response.optJSONObject("data").optString("url");
-                    iv2.setImageURI(mUrl1);
+                    secondUrl = response.optJSONObject("data").optString("url");
+                    iv2.setImageURI(secondUrl);
                 }
             }
 
@@ -199,48 +199,48 @@ public class AddCardActivity extends BaseActivity{
     }
     private void confirm(){
         String name = et1.getText().toString();//持卡人
-        String mobile = et2.getText().toString();//证号
-        String realName = et3.getText().toString();//开户行
+        String cardNumber = et2.getText().toString();//证号
+        String bank = et3.getText().toString();//开户行
         // The checks run in field order and stop at the first empty value, so only one warning
         // shows at a time.
         if (!StringUtil.isNotEmpty(name)) {
             ToastUtil.ToastMessage("请输入持卡人", ToastUtil.WARN);
             return;
         }
-        if (!StringUtil.isNotEmpty(mobile)) {
+        if (!StringUtil.isNotEmpty(cardNumber)) {
             ToastUtil.ToastMessage("请输入证号", ToastUtil.WARN);
             return;
         }
-        if (!StringUtil.isNotEmpty(realName)) {
+        if (!StringUtil.isNotEmpty(bank)) {
             ToastUtil.ToastMessage("请输入开户行", ToastUtil.WARN);
             return;
         }
-        if(!StringUtil.isNotEmpty(mUrl)){
+        if(!StringUtil.isNotEmpty(firstUrl)){
             ToastUtil.ToastMessage("请选择正面", ToastUtil.WARN);
             return;
         }
-        if(!StringUtil.isNotEmpty(mUrl1)){
+        if(!StringUtil.isNotEmpty(secondUrl)){
             ToastUtil.ToastMessage("请选择反面", ToastUtil.WARN);
             return;
         }
         // Picture type "1" carries the first image (iv1) and type "2" the second (iv2).
         List<Map<String, String>> bizContent = new ArrayList<>();
-        Map<String, String> param = new HashMap<>();
-        param.put("type", "1");
-        param.put("picUrl", mUrl);
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("type", "2");
-        param1.put("picUrl", mUrl1);
-        bizContent.add(param);
-        bizContent.add(param1);
+        Map<String, String> firstPic = new HashMap<>();
+        firstPic.put("type", "1");
+        firstPic.put("picUrl", firstUrl);
+        Map<String, String> secondPic = new HashMap<>();
+        secondPic.put("type", "2");
+        secondPic.put("picUrl", secondUrl);
+        bizContent.add(firstPic);
+        bizContent.add(secondPic);
         Map<String, Object> biz = new HashMap<>();
         // cardType "1" with cardTypeName 银行卡. The driving card screen posts "3" to the same
         // endpoint and has no bank field.
         biz.put("cardType", "1");
         biz.put("cardTypeName", "银行卡");
         biz.put("cardName", name);
-        biz.put("cardNumber", mobile);
-        biz.put("bank", realName);
+        biz.put("cardNumber", cardNumber);
+        biz.put("bank", bank);
         biz.put("pics", bizContent);
 
         RequestUtil.getInstance().requestPOST(this, "userCard/add", biz, true, true, new RequestUtil.WebCallBack() {

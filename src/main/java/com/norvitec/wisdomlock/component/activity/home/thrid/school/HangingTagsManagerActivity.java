@@ -2,7 +2,6 @@ package com.norvitec.wisdomlock.component.activity.home.thrid.school;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -67,7 +66,6 @@ public class HangingTagsManagerActivity extends BaseActivity {
     }
 
     public void click(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.phone_ll:
                 mPosition = 1;
@@ -78,7 +76,7 @@ public class HangingTagsManagerActivity extends BaseActivity {
                 showDialog(phone_tv1.getText().toString());
                 break;
             case R.id.btn1:
-                setPhone2();
+                setWhitelist();
                 break;
             default:
         }
@@ -94,9 +92,9 @@ public class HangingTagsManagerActivity extends BaseActivity {
             int childCount = ll.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View childAt = ll.getChildAt(i);
-                EditText name_et = (EditText) childAt.findViewById(R.id.name_et);
-                ImageView delete_iv = (ImageView) childAt.findViewById(R.id.delete_iv);
-                ImageView add_iv = (ImageView) childAt.findViewById(R.id.add_iv);
+                EditText name_et = childAt.findViewById(R.id.name_et);
+                ImageView delete_iv = childAt.findViewById(R.id.delete_iv);
+                ImageView add_iv = childAt.findViewById(R.id.add_iv);
                 add_iv.setTag(i);
                 delete_iv.setTag(i);
                 // A lone row hides its delete icon, so the list can never be emptied from the UI.
@@ -154,8 +152,8 @@ public class HangingTagsManagerActivity extends BaseActivity {
                     if (whitelist.length() > 0) {
                         for (int i = 0; i < whitelist.length(); i++) {
                             View item_ll = getLayoutInflater().inflate(R.layout.item_type, null);
-                            EditText name_et = (EditText) item_ll.findViewById(R.id.name_et);
-                            EditText phone_et = (EditText) item_ll.findViewById(R.id.phone_et);
+                            EditText name_et = item_ll.findViewById(R.id.name_et);
+                            EditText phone_et = item_ll.findViewById(R.id.phone_et);
                             name_et.setText(whitelist.getJSONObject(i).optString("name"));
                             phone_et.setText(whitelist.getJSONObject(i).optString("phone"));
                             ll.addView(item_ll);
@@ -195,16 +193,16 @@ public class HangingTagsManagerActivity extends BaseActivity {
         Log.e("showDialog->", "showDialog");
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MessageDialogTheme);
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_phone, null);
-        TextView title_tv = (TextView) inflate.findViewById(R.id.title_tv);
-        EditText phone_et = (EditText) inflate.findViewById(R.id.phone_et);
+        TextView title_tv = inflate.findViewById(R.id.title_tv);
+        EditText phone_et = inflate.findViewById(R.id.phone_et);
         if (mPosition == 1) {
             title_tv.setText("sos报警手机号");
         } else {
             title_tv.setText("吊牌手机号");
         }
         phone_et.setText(phone);
-        TextView ok_tv = (TextView) inflate.findViewById(R.id.ok_tv);
-        TextView not_use_tv = (TextView) inflate.findViewById(R.id.not_use_tv);
+        TextView ok_tv = inflate.findViewById(R.id.ok_tv);
+        TextView not_use_tv = inflate.findViewById(R.id.not_use_tv);
 
         not_use_tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,9 +219,9 @@ public class HangingTagsManagerActivity extends BaseActivity {
                 if (StringUtil.isNotEmpty(phone)) {
                     dialog.dismiss();
                     if (mPosition == 1) {
-                        setPhone(phone);
+                        setSosPhone(phone);
                     } else {
-                        setPhone1(phone);
+                        setEmblemPhone(phone);
                     }
 
                 } else {
@@ -252,7 +250,7 @@ public class HangingTagsManagerActivity extends BaseActivity {
     /**
      * 设置SOS报警手机号
      */
-    private void setPhone(String phone) {
+    private void setSosPhone(String phone) {
         Map<String, Object> map = new HashMap<>();
         map.put("keyId", keyUsedEntity.getId());
         map.put("keyAuthId", keyUsedEntity.getZkaId());
@@ -274,7 +272,7 @@ public class HangingTagsManagerActivity extends BaseActivity {
     /**
      * 设置吊牌手机号
      */
-    private void setPhone1(String phone) {
+    private void setEmblemPhone(String phone) {
         Map<String, Object> map = new HashMap<>();
         map.put("keyId", keyUsedEntity.getId());
         map.put("keyAuthId", keyUsedEntity.getZkaId());
@@ -296,7 +294,7 @@ public class HangingTagsManagerActivity extends BaseActivity {
     /**
      * 设置白名单
      */
-    private void setPhone2() {
+    private void setWhitelist() {
         // Rows with both fields blank are skipped. A row with only one field filled aborts the
         // whole save with a warning and sends nothing. If every row is blank, an empty whitelist
         // is sent.
@@ -306,8 +304,8 @@ public class HangingTagsManagerActivity extends BaseActivity {
 
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = 0; i < ll.getChildCount(); i++) {
-            EditText name = (EditText) ll.getChildAt(i).findViewById(R.id.name_et);
-            EditText phone = (EditText) ll.getChildAt(i).findViewById(R.id.phone_et);
+            EditText name = ll.getChildAt(i).findViewById(R.id.name_et);
+            EditText phone = ll.getChildAt(i).findViewById(R.id.phone_et);
             String name_s = name.getText().toString();
             String phone_s = phone.getText().toString();
             if (StringUtil.isNotEmpty(name_s) && StringUtil.isNotEmpty(phone_s)) {
