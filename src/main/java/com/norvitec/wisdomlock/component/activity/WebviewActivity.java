@@ -41,8 +41,8 @@ public class WebviewActivity extends BaseActivity {
     protected void initUi() {
         mUrl=getIntent().getStringExtra(URL);
         mTitle=getIntent().getStringExtra(TITLE);
-        webView=(WebView) findViewById(R.id.webview);
-        progressBar=(ProgressBar) findViewById(R.id.progressbar);
+        webView=findViewById(R.id.webview);
+        progressBar=findViewById(R.id.progressbar);
         initWebView();
         setTitle(mTitle);
     }
@@ -62,7 +62,7 @@ public class WebviewActivity extends BaseActivity {
         //启用存储
         settings.setDomStorageEnabled(true);
         //不使用缓存
-        settings.setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // 缩放 100%
         settings.setTextZoom(100);

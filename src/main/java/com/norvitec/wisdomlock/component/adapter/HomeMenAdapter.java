@@ -123,8 +123,8 @@ public class HomeMenAdapter extends CommonRecyclerAdapter<GateBean> {
         public ViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            itemIv = (ImageView) itemView.findViewById(R.id.item_iv);
-            itemTv = (TextView) itemView.findViewById(R.id.item_tv);
+            itemIv = itemView.findViewById(R.id.item_iv);
+            itemTv = itemView.findViewById(R.id.item_tv);
             carLlt = itemView.findViewById(R.id.car_llt);
             tipsTv = itemView.findViewById(R.id.tips_tv);
             div_view = itemView.findViewById(R.id.div_view);

@@ -39,7 +39,7 @@ public class ItemChooseStu extends MultiItemView<KeySubletEntity> {
         // A non-empty portrait loads and an empty one clears the image, so a recycled row never
         // shows an earlier entity's portrait; item_iv is made visible either way.
         if (StringUtil.isNotEmpty(data.getPortrait())) {
-            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getView(R.id.item_iv); // 别忘了先强转一下了哦~
+            SimpleDraweeView simpleDraweeView = holder.getView(R.id.item_iv);
             simpleDraweeView.setImageURI(data.getPortrait());
         } else {
             ((SimpleDraweeView) holder.getView(R.id.item_iv)).setImageURI("");

@@ -350,7 +350,7 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
         public ViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            itemIv = (ImageView) itemView.findViewById(R.id.item_iv);
+            itemIv = itemView.findViewById(R.id.item_iv);
             count_tv = itemView.findViewById(R.id.count_tv);
             carLlt = itemView.findViewById(R.id.car_llt);
             item_tv = itemView.findViewById(R.id.item_tv);

@@ -58,11 +58,11 @@ public class SelectKeyExamineDialog extends Dialog implements View.OnClickListen
         params.width = DensityUtils.dip2px(getContext(), dialogWidth);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
-        mTextTitle = (TextView) view.findViewById(R.id.text_title);
-        mTextTips = (TextView) view.findViewById(R.id.text_tips);
-        mBtnConfirm = (Button) view.findViewById(R.id.btn_dialog_recollect);
-        mBtnConfirm1 = (Button) view.findViewById(R.id.btn_dialog_recollect1);
-        mBtnCancel = (Button) view.findViewById(R.id.btn_dialog_cancel);
+        mTextTitle = view.findViewById(R.id.text_title);
+        mTextTips = view.findViewById(R.id.text_tips);
+        mBtnConfirm = view.findViewById(R.id.btn_dialog_recollect);
+        mBtnConfirm1 = view.findViewById(R.id.btn_dialog_recollect1);
+        mBtnCancel = view.findViewById(R.id.btn_dialog_cancel);
         mBtnConfirm.setOnClickListener(this);
         mBtnConfirm1.setOnClickListener(this);
         mBtnCancel.setOnClickListener(this);

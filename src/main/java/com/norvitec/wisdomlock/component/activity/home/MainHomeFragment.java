@@ -399,11 +399,11 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     tabPosition = position;
                     for (int i = 0; i < texts.size(); i++) {
                         texts.get(i).setTextColor(getResources().getColor(R.color.font_gray));
-                        texts.get(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 14);
+                        texts.get(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                         views.get(i).setVisibility(View.GONE);
                     }
                     texts.get(position).setTextColor(getResources().getColor(R.color.font_black));
-                    texts.get(position).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 17);
+                    texts.get(position).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                     views.get(position).setVisibility(View.VISIBLE);
                     allPage = pageMap.get(position);
 
@@ -439,10 +439,10 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             if (i == tabPosition) {
                 textView.setTextColor(getResources().getColor(R.color.font_black));
                 view.setVisibility(View.VISIBLE);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 17);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             } else {
                 view.setVisibility(View.GONE);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 14);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             }
             views.add(view);
             texts.add(textView);

@@ -221,10 +221,10 @@ public class HomeChangYongAdapter extends CommonRecyclerAdapter<KeyUsedEntity> {
         public ViewHolder(View view) {
             super(view);
             this.rootView = view;
-            itemIv = ((ImageView) view.findViewById(R.id.item_iv));
-            itemTv = ((TextView) view.findViewById(R.id.item_tv));
-            carLlt = ((LinearLayout) view.findViewById(R.id.car_llt));
-            tipsTv = ((TextView) view.findViewById(R.id.tips_tv));
+            itemIv = view.findViewById(R.id.item_iv);
+            itemTv = view.findViewById(R.id.item_tv);
+            carLlt = view.findViewById(R.id.car_llt);
+            tipsTv = view.findViewById(R.id.tips_tv);
             red_count = view.findViewById(R.id.red_count);
             left_view = view.findViewById(R.id.left_view);
         }

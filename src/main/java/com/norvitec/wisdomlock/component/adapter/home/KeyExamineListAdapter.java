@@ -189,12 +189,12 @@ public class KeyExamineListAdapter extends CommonRecyclerAdapter<ExamineBean> {
         public ViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.contentTv = (TextView) view.findViewById(R.id.content_tv);
-            this.startdateTv = (TextView) view.findViewById(R.id.startdate_tv);
-            this.cancel_tv = (TextView) view.findViewById(R.id.cancel_tv);
-            this.agree_tv = (TextView) view.findViewById(R.id.agree_tv);
-            this.create_tv = (TextView) view.findViewById(R.id.create_tv);
-            this.update_tv = (TextView) view.findViewById(R.id.update_tv);
+            this.contentTv = view.findViewById(R.id.content_tv);
+            this.startdateTv = view.findViewById(R.id.startdate_tv);
+            this.cancel_tv = view.findViewById(R.id.cancel_tv);
+            this.agree_tv = view.findViewById(R.id.agree_tv);
+            this.create_tv = view.findViewById(R.id.create_tv);
+            this.update_tv = view.findViewById(R.id.update_tv);
         }
     }
 }

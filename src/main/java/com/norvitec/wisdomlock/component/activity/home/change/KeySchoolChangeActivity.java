@@ -506,11 +506,11 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
             //获取Dialog布局
             view2 = getLayoutInflater().inflate(R.layout.dialog_sign,null);
 
-            SignatureView sign_view =(SignatureView)  view2.findViewById(R.id.sign_view);
-            final TextView checked_tv =(TextView)  view2.findViewById(R.id.checked_tv);
-            Button btn_cancel =(Button)  view2.findViewById(R.id.confirm_btn);
-            Button btn_confirm =(Button)  view2.findViewById(R.id.confirm_btn1);
-            SpanTextView xieyi_tv=(SpanTextView)view2.findViewById(R.id.xieyi_tv);
+            SignatureView sign_view = view2.findViewById(R.id.sign_view);
+            final TextView checked_tv = view2.findViewById(R.id.checked_tv);
+            Button btn_cancel = view2.findViewById(R.id.confirm_btn);
+            Button btn_confirm = view2.findViewById(R.id.confirm_btn1);
+            SpanTextView xieyi_tv=view2.findViewById(R.id.xieyi_tv);
             // The positions follow the order in createSpanTexts: 0 is the plain text and toggles
             // the checkbox, 1 is the agreement link.
             xieyi_tv.setText(createSpanTexts(), new SpanTextView.SpanClickListener() {

@@ -105,9 +105,9 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
     private void initView(View v) {
         // The isRegistered guard makes repeated registration harmless. onDestroyView undoes it.
         registerEventBus();
-        gridView = (RecyclerView) v.findViewById(R.id.rv);
-        refreshLayout = (SmartRefreshLayout) v.findViewById(R.id.refreshLayout);
-        empty_llayout = (View) v.findViewById(R.id.empty_llayout);
+        gridView = v.findViewById(R.id.rv);
+        refreshLayout = v.findViewById(R.id.refreshLayout);
+        empty_llayout = v.findViewById(R.id.empty_llayout);
 
         // Two columns. The add placeholder occupies one cell like any key.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
