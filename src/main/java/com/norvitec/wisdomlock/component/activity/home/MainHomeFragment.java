@@ -562,7 +562,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         notifyAdapter();
                     }
                 });
@@ -647,7 +647,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
                 initBanner(null);
             }
         });
@@ -669,7 +669,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
                 shenheCount = false;
             }
         });
@@ -689,7 +689,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
                 count_tv.setVisibility(View.GONE);
             }
         });
@@ -719,7 +719,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
                 count_red_tv.setVisibility(View.GONE);
             }
         });
@@ -748,7 +748,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
                 count_red_tv.setVisibility(View.GONE);
             }
         });
@@ -1205,7 +1205,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                         }
 
                         @Override
-                        public void onWebFailed(String msg1, final String msg) {
+                        public void onWebFailed(String code, final String msg) {
                             // This is the fallback to the last cached button list for this key id.
                             // With no cache, the area is hidden.
                             String s = ShareDate.getTab(mainKey.getId() + "");
@@ -1588,7 +1588,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
 
 
             }
@@ -1881,7 +1881,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         String s = ShareDate.getMen(mainKey.getId()+"");
                         Log.e("old->", s + "men");
                         List<GateBean> beans = JsonUtil.parseJsonToList(s,
@@ -1968,7 +1968,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
@@ -1987,7 +1987,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
@@ -2006,7 +2006,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
@@ -2243,7 +2243,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
                 ToastUtil.ToastMessage(msg, ToastUtil.WARN);
             }
         });
@@ -2267,7 +2267,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
@@ -2287,7 +2287,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
