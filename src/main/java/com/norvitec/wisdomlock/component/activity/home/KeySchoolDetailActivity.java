@@ -121,8 +121,8 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
     private String danyuan;
     private String house;
     VillageBean villageBean;
-    HomeMenAdapter adapter1;
-    List<GateBean> mList1 = new ArrayList<>();
+    HomeMenAdapter menAdapter;
+    List<GateBean> menList = new ArrayList<>();
     PagingScrollHelper scrollHelper1 = new PagingScrollHelper();
     List<KeySubletEntity> mList = new ArrayList<>();
     private String plat, phone, imei, phone1;
@@ -135,7 +135,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
     private int relatives1Id;
 
     /**
-     * Order matters here. ButterKnife must bind before initView and initAdapter1 touch the bound
+     * Order matters here. ButterKnife must bind before initView and initMenAdapter touch the bound
      * fields. initadapter must create yaoAdapter before the first refresh from onResume can reach
      * resetView.
      */
@@ -148,7 +148,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
         // without a null check.
         keyUsedEntity = (KeyUsedEntity) getIntent().getSerializableExtra("bean");
         initView();
-        initAdapter1();
+        initMenAdapter();
         // Starts face SDK setup. Until its success callback sets isinit, tapping a face image only
         // shows a failure toast.
         initLicense();
@@ -409,27 +409,27 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
 
 
     //设置adapter
-    private void initAdapter1() {
+    private void initMenAdapter() {
         // Long presses do nothing and taps only warn that remote opening is not allowed, so gates
         // are listed here but not opened from the list.
-        adapter1 = new HomeMenAdapter(this, mList1, new HomeMenAdapter.Callback() {
+        menAdapter = new HomeMenAdapter(this, menList, new HomeMenAdapter.Callback() {
             @Override
             public void longCall(GateBean bean, int position) {
             }
         });
-        adapter1.setOnItemClickListener(new OnItemClickListener() {
+        menAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, int position) {
                 ToastUtil.ToastMessage("禁止使用远程打开", ToastUtil.WARN);
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        alwaysRv1.setAdapter(adapter1);
+        alwaysRv1.setAdapter(menAdapter);
         alwaysRv1.setLayoutManager(manager);
     }
 
     /**
-     * mList1 is cleared before the check so an empty response empties the strip. card_view and
+     * menList is cleared before the check so an empty response empties the strip. card_view and
      * empty_key_ll are always set to opposite visibility.
      */
     void menjinList() {
@@ -442,16 +442,16 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
                         List<GateBean> list = JsonUtil.parseJsonToList(object.optString("data"),
                                 new TypeToken<List<GateBean>>() {
                                 }.getType());
-                        mList1.clear();
+                        menList.clear();
                         if (list != null && list.size() > 0) {
-                            mList1.addAll(list);
+                            menList.addAll(list);
                             empty_key_ll.setVisibility(View.GONE);
                             card_view.setVisibility(View.VISIBLE);
                         } else {
                             empty_key_ll.setVisibility(View.VISIBLE);
                             card_view.setVisibility(View.GONE);
                         }
-                        adapter1.notifyDataSetChanged();
+                        menAdapter.notifyDataSetChanged();
                     }
 
                     @Override

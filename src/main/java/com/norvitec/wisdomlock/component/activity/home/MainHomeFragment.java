@@ -144,7 +144,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
     @BindView(R.id.alwaysRv1)
     RecyclerView alwaysRv1;
 
-    HomeMenAdapter adapter1;
+    HomeMenAdapter menAdapter;
     private LinearLayout shenghuofuwuLLt;
     @BindView(R.id.go_top_iv)
     ImageView go_top_iv;
@@ -296,7 +296,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         refreshInfo();//刷新页面信息
         initAdapter();
         initAdapterBottom();
-        initAdapter1();
+        initMenAdapter();
         checkUpdate();
         refreshLayout.setOnRefreshLoadmoreListener(this);
         title_name_tv.setText("管家");
@@ -681,8 +681,8 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             public void onWebSuccess(JSONObject result) {
                 try {
                     Log.e("result->", result.toString());
-                    NotReadCountBean bean1 = JsonUtil.parseJsonToBean(result.optString("data"), NotReadCountBean.class);
-                    EventBus.getDefault().post(new BoundEvent(bean1));
+                    NotReadCountBean countBean = JsonUtil.parseJsonToBean(result.optString("data"), NotReadCountBean.class);
+                    EventBus.getDefault().post(new BoundEvent(countBean));
                 } catch (Exception e) {
                     count_tv.setVisibility(View.GONE);
                 }
@@ -758,15 +758,15 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
      * Badge text is capped: 150 unread shows "99+". A count of 0 hides the badge and restores
      * black text.
      */
-    private void setCount(NotReadCountBean bean1) {
-        notReadCountBean = bean1;
-        BoundUtil.setBound(bean1.getCount0());
-        if (bean1.getCount0() > 0) {
+    private void setCount(NotReadCountBean countBean) {
+        notReadCountBean = countBean;
+        BoundUtil.setBound(countBean.getCount0());
+        if (countBean.getCount0() > 0) {
             count_tv.setVisibility(View.VISIBLE);
-            if (bean1.getCount0() > 99)
+            if (countBean.getCount0() > 99)
                 count_tv.setText("99+");
             else
-                count_tv.setText(bean1.getCount0() + "");
+                count_tv.setText(countBean.getCount0() + "");
             msg1.setTextColor(getResources().getColor(R.color.red));
             msg2.setTextColor(getResources().getColor(R.color.red));
         } else {
@@ -893,29 +893,29 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         } else if (mainKey.getKeyType() == 1) {
             carManagerLlt.setVisibility(View.GONE);
             roomManagerLlt.setVisibility(View.GONE);
-            mList1.clear();
-            adapter1.notifyDataSetChanged();
+            menList.clear();
+            menAdapter.notifyDataSetChanged();
             men_rl.setVisibility(View.VISIBLE);
             showHouseHome();
         } else if (mainKey.getKeyType() == 2) {
             carManagerLlt.setVisibility(View.GONE);
             roomManagerLlt.setVisibility(View.GONE);
-            mList1.clear();
-            adapter1.notifyDataSetChanged();
+            menList.clear();
+            menAdapter.notifyDataSetChanged();
             men_rl.setVisibility(View.VISIBLE);
             showHouseHome();
         } else if (mainKey.getKeyType() == 5) {
             carManagerLlt.setVisibility(View.GONE);
             roomManagerLlt.setVisibility(View.GONE);
-            mList1.clear();
-            adapter1.notifyDataSetChanged();
+            menList.clear();
+            menAdapter.notifyDataSetChanged();
             men_rl.setVisibility(View.VISIBLE);
             showHouseHome();
         } else {
             carManagerLlt.setVisibility(View.GONE);
             roomManagerLlt.setVisibility(View.GONE);
-            mList1.clear();
-            adapter1.notifyDataSetChanged();
+            menList.clear();
+            menAdapter.notifyDataSetChanged();
             men_rl.setVisibility(View.VISIBLE);
             showHouseHome();
         }
@@ -1325,7 +1325,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
      * placeholder.
      */
     KeyUsedEntity mainKey;
-    List<GateBean> mList1 = new ArrayList<>();
+    List<GateBean> menList = new ArrayList<>();
     @BindView(R.id.left_iv)
     ImageView left_iv;
     @BindView(R.id.right_iv)
@@ -1349,11 +1349,11 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, int position) {
-                KeyUsedEntity bean1 = (KeyUsedEntity) item;
+                KeyUsedEntity key = (KeyUsedEntity) item;
                 // Add entries open the add screen for their type, passing the type as a string.
                 // Unlisted types do nothing.
-                if (bean1.isAdd()) {
-                    int keyType = bean1.getKeyType();
+                if (key.isAdd()) {
+                    int keyType = key.getKeyType();
                     Intent intent=new Intent();
                     switch (keyType) {
                         case 1:
@@ -1387,7 +1387,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 } else {
                     // Choosing a real key makes it the main key and reloads the page for it. A key
                     // without a sonName opens the key manager instead.
-                    mainKey = bean1;
+                    mainKey = key;
                     if (StringUtil.isNotEmpty(mainKey.getSonName())) {
                         // Another key has its own message tabs: they start at the first.
                         tabPosition = 0;
@@ -1806,28 +1806,28 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 });
     }
 
-    private void initAdapter1() {
-        adapter1 = new HomeMenAdapter(getActivity(), mList1, new HomeMenAdapter.Callback() {
+    private void initMenAdapter() {
+        menAdapter = new HomeMenAdapter(getActivity(), menList, new HomeMenAdapter.Callback() {
             @Override
             public void longCall(GateBean bean, int position) {
             }
         });
-        adapter1.setOnItemClickListener(new OnItemClickListener() {
+        menAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, int position) {
                 // Remote opening is refused for key type 5. Gates with id -1 do nothing.
                 if(mainKey.getKeyType()==5){
                     ToastUtil.ToastMessage("禁止使用远程打开",ToastUtil.WARN);
                 }else{
-                    GateBean bean1 = (GateBean) item;
-                    if (bean1.getId() != -1)
-                        dialog(bean1);
+                    GateBean gate = (GateBean) item;
+                    if (gate.getId() != -1)
+                        dialog(gate);
                 }
             }
         });
         LinearLayoutManager menjinRvlayoutManager;
         menjinRvlayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        alwaysRv1.setAdapter(adapter1);
+        alwaysRv1.setAdapter(menAdapter);
         alwaysRv1.setLayoutManager(menjinRvlayoutManager);
     }
 
@@ -1837,9 +1837,9 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         list.add(new GateBean(-1, "2号门"));
         list.add(new GateBean(-1, "3号门"));
         list.add(new GateBean(-1, "4号门"));
-        mList1.clear();
-        mList1.addAll(list);
-        adapter1.notifyDataSetChanged();
+        menList.clear();
+        menList.addAll(list);
+        menAdapter.notifyDataSetChanged();
     }
 
     @BindView(R.id.card_view)
@@ -1867,17 +1867,17 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                         List<GateBean> beans = JsonUtil.parseJsonToList(result.optString("data"),
                                 new TypeToken<List<GateBean>>() {
                                 }.getType());
-                        mList1.clear();
+                        menList.clear();
                         if (beans != null && beans.size() > 0) {
                              ShareDate.setMen(mainKey.getId()+"",result.optString("data"));
-                            mList1.addAll(beans);
+                            menList.addAll(beans);
                             empty_key_ll.setVisibility(View.GONE);
                             card_view.setVisibility(View.VISIBLE);
                         } else {
                             empty_key_ll.setVisibility(View.VISIBLE);
                             card_view.setVisibility(View.GONE);
                         }
-                        adapter1.notifyDataSetChanged();
+                        menAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -1887,16 +1887,16 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                         List<GateBean> beans = JsonUtil.parseJsonToList(s,
                                 new TypeToken<List<GateBean>>() {
                                 }.getType());
-                        mList1.clear();
+                        menList.clear();
                         if (beans != null && beans.size() > 0) {
-                            mList1.addAll(beans);
+                            menList.addAll(beans);
                             empty_key_ll.setVisibility(View.GONE);
                             card_view.setVisibility(View.VISIBLE);
                         } else {
                             empty_key_ll.setVisibility(View.VISIBLE);
                             card_view.setVisibility(View.GONE);
                         }
-                        adapter1.notifyDataSetChanged();
+                        menAdapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -1906,35 +1906,35 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
      * Type 4 keys send the gate's jumpLink as the car command. Gates whose type is "hotelRoom" use
      * the hotel endpoint, and all others use the community gate endpoint.
      */
-    private void dialog(GateBean bean1) {
+    private void dialog(GateBean gate) {
         if (mainKey != null && mainKey.getKeyType() == 4) {
             String message = "";
-            if (bean1.getJumpLink() == 1) {
-                message = "是否打开" + bean1.getGateName() + "?";
+            if (gate.getJumpLink() == 1) {
+                message = "是否打开" + gate.getGateName() + "?";
             } else {
-                message = "是否" + bean1.getGateName() + "?";
+                message = "是否" + gate.getGateName() + "?";
             }
             DialogUtil.DialogMessage(getActivity(),
                     message, DialogUtil.ASK, new MyDialog.SureListener() {
                         @Override
                         public void onSureListener() {
-                            openCar(bean1.getJumpLink());
+                            openCar(gate.getJumpLink());
                         }
                     });
-        } else  if ("hotelRoom".equals(bean1.getType())) {
+        } else  if ("hotelRoom".equals(gate.getType())) {
             DialogUtil.DialogMessage(getActivity(),
-                    "是否开启" + bean1.getGateName() + "?", DialogUtil.ASK, new MyDialog.SureListener() {
+                    "是否开启" + gate.getGateName() + "?", DialogUtil.ASK, new MyDialog.SureListener() {
                         @Override
                         public void onSureListener() {
-                            openHotel(bean1.getId());
+                            openHotel(gate.getId());
                         }
                     });
         }else {
             DialogUtil.DialogMessage(getActivity(),
-                    "是否开启" + bean1.getGateName() + "?", DialogUtil.ASK, new MyDialog.SureListener() {
+                    "是否开启" + gate.getGateName() + "?", DialogUtil.ASK, new MyDialog.SureListener() {
                         @Override
                         public void onSureListener() {
-                            openMenjin(bean1.getId());
+                            openMenjin(gate.getId());
                         }
                     });
         }

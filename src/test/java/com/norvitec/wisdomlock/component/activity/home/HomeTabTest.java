@@ -80,7 +80,7 @@ public class HomeTabTest extends AppTestBase {
 
     private static List<String> gates(MainHomeFragment home) {
         List<String> names = new ArrayList<>();
-        for (GateBean gate : home.mList1) {
+        for (GateBean gate : home.menList) {
             names.add(gate.getGateName());
         }
         return names;
