@@ -49,20 +49,20 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
     Callback mCallback;
     KeyUsedEntity mainKey;
     String phone;
-    String phone1;
+    String emblemPhone;
     String[] items1 = null;
     Dialog dialog1;
 
     /**
-     * phone is dialed for the "phone" link and phone1 for "phone_sos". mainKey is read on most
+     * phone is dialed for the "phone" link and emblemPhone for "phone_sos". mainKey is read on most
      * other taps.
      */
-    public MainTabAdapter(Context context, List<HomeTabBean> data, KeyUsedEntity mainKey, String phone, String phone1, Callback callback) {
+    public MainTabAdapter(Context context, List<HomeTabBean> data, KeyUsedEntity mainKey, String phone, String emblemPhone, Callback callback) {
         super(context, data);
         this.mCallback = callback;
         this.mainKey = mainKey;
         this.phone = phone;
-        this.phone1 = phone1;
+        this.emblemPhone = emblemPhone;
     }
 
     public void setSelect(int select) {
@@ -109,8 +109,8 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
                         }
                         return;
                     } else if ("phone_sos".equals(clz)) {
-                        if (StringUtil.isNotEmpty(phone1)) {
-                            DeviceUtil.phone((Activity) getContext(), phone1);
+                        if (StringUtil.isNotEmpty(emblemPhone)) {
+                            DeviceUtil.phone((Activity) getContext(), emblemPhone);
                         }
                         return;
                     } else if(clz != null && clz.startsWith("xcx")) {

@@ -125,7 +125,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
     List<GateBean> menList = new ArrayList<>();
     PagingScrollHelper scrollHelper1 = new PagingScrollHelper();
     List<KeySubletEntity> mList = new ArrayList<>();
-    private String plat, phone, imei, phone1;
+    private String plat, phone, imei, emblemPhone;
     String face, face1;
     private int chooseType;//0对应face_iv，1对应face_iv1
     private boolean isinit = false;
@@ -813,8 +813,8 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
             ToastUtil.ToastMessage(this, "请选择胸牌类型", ToastUtil.WARN);
             return;
         }
-        phone1 = breastpiece_phone_et.getText().toString();
-        if (!StringUtil.isNotEmpty(phone1)) {
+        emblemPhone = breastpiece_phone_et.getText().toString();
+        if (!StringUtil.isNotEmpty(emblemPhone)) {
             ToastUtil.ToastMessage(this, "请输入胸牌手机号", ToastUtil.WARN);
             return;
         }
@@ -850,7 +850,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
         }
         map.put("dormRoom", zhusu_info_et.getText().toString());
         map.put("emblemType", dictBean.getDictValue());
-        map.put("emblemPhone", phone1);
+        map.put("emblemPhone", emblemPhone);
         map.put("imei", imei);
         RequestUtil.getInstance().requestPOST(this, "keys/updateFaceInformation", map,
                 true, true, new RequestUtil.WebCallBack() {

@@ -187,7 +187,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
 
     TextView toSeeTv;
     private String phone;
-    private String phone1;
+    private String emblemPhone;
 
     int width;
     float scroolX;
@@ -946,10 +946,10 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 scroll_view.scrollTo(0, 0);
                 break;
             case R.id.phone_call_iv:
-                // phone1 is filled only by loadPhone. While it is empty, the click shows a warning
+                // emblemPhone is filled only by loadPhone. While it is empty, the click shows a warning
                 // toast.
-                if (StringUtil.isNotEmpty(phone1))
-                    DeviceUtil.phone(getActivity(), phone1);
+                if (StringUtil.isNotEmpty(emblemPhone))
+                    DeviceUtil.phone(getActivity(), emblemPhone);
                 else
                     ToastUtil.ToastMessage("暂无电话", ToastUtil.WARN);
                 break;
@@ -1295,7 +1295,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     Log.e("list->", beans.toString());
                     GridLayoutManager manager = new GridLayoutManager(getActivity(), 5);
                     rv.setLayoutManager(manager);
-                    MainTabAdapter adapterTab = new MainTabAdapter(getActivity(), beans, mainKey, phone, phone1,new MainTabAdapter.Callback() {
+                    MainTabAdapter adapterTab = new MainTabAdapter(getActivity(), beans, mainKey, phone, emblemPhone,new MainTabAdapter.Callback() {
                         @Override
                         public void longCall(HomeTabBean bean, int position) {
 
@@ -1780,10 +1780,10 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
     private void loadPhone() {
         KeyUsedEntity bean = mainKey;
         if (!StringUtil.isNotEmpty(bean.getSonName())) {
-            phone1="";
+            emblemPhone="";
             return;
         }
-        phone1="";
+        emblemPhone="";
         Map<String, Object> map = new HashMap<>();
         map.put("keyId", bean.getId());
         map.put("keyAuthId", bean.getZkaId());
@@ -1793,7 +1793,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     @Override
                     public void onWebSuccess(JSONObject result) {
                         try {
-                            phone1 = result.optJSONObject("data").optString("emblemPhone");
+                            emblemPhone = result.optJSONObject("data").optString("emblemPhone");
                         } catch (Exception e) {
 
                         }

@@ -125,7 +125,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
     private int chooseType;//0: face_iv, 1: face_iv1
     List<DictBean> DictList;
     List<DictBean> DictList1;
-    private String phone1;
+    private String emblemPhone;
     private String plat;
     private String imei;
 
@@ -355,7 +355,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
             }
         }
         imei = breastpiece_imei_et.getText().toString();
-        phone1 = breastpiece_phone_et.getText().toString();
+        emblemPhone = breastpiece_phone_et.getText().toString();
         Map<String,Object> map = new HashMap<>();
         map.put("id",keyUsedEntity.getId());
         map.put("communityId",villageBean.getId());
@@ -386,7 +386,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
         if(this.dictBean1!=null){
             map.put("operator",this.dictBean1.getDictValue());
         }
-        map.put("emblemPhone",phone1);
+        map.put("emblemPhone",emblemPhone);
         map.put("imei",imei);
         // The protocol fields go along only after a signature upload has set imageUrl.
         if(StringUtil.isNotEmpty(imageUrl)){
