@@ -50,8 +50,8 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
     KeyUsedEntity mainKey;
     String phone;
     String emblemPhone;
-    String[] items1 = null;
-    Dialog dialog1;
+    String[] mapItems = null;
+    Dialog mapDialog;
 
     /**
      * phone is dialed for the "phone" link and emblemPhone for "phone_sos". mainKey is read on most
@@ -312,8 +312,8 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
     void chooseSelector(String lat, String lon) {
         // List order must match the switch: index 0 calls navGaoDe1, index 1 calls navBaidu1, and
         // any other index does nothing.
-        items1 = new String[]{ "高德", "百度" };
-        dialog1 = CommonDialogs.showListDialog(getContext(), "请选择", items1, new CommonDialogs.DialogItemClickListener() {
+        mapItems = new String[]{ "高德", "百度" };
+        mapDialog = CommonDialogs.showListDialog(getContext(), "请选择", mapItems, new CommonDialogs.DialogItemClickListener() {
             @Override
             public void confirm(String name, int i) {
                 switch (i) {
