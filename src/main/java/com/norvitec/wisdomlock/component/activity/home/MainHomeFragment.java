@@ -191,8 +191,8 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
 
     int width;
     float scroolX;
-    boolean onOff1 = false;//false是关，true是开
-    boolean onOff2 = false;
+    boolean doorOpen = false;//false是关，true是开
+    boolean trunkOpen = false;
     private boolean isLeft;
 
     /**
@@ -662,15 +662,15 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 // Any positive count sets the flag that chooseSelector passes to the option
                 // dialog. A failed request clears it.
                 if (result.optInt("data") > 0) {
-                    shenheCount = true;
+                    shenheUnread = true;
                 } else {
-                    shenheCount = false;
+                    shenheUnread = false;
                 }
             }
 
             @Override
             public void onWebFailed(String code, final String msg) {
-                shenheCount = false;
+                shenheUnread = false;
             }
         });
     }
@@ -725,7 +725,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         });
     }
 
-    private void loadDict1() {
+    private void loadKeyTypeDict() {
         Map<String, Object> map = new HashMap<>();
         map.put("dictType", "key_type");
         RequestUtil.getInstance().requestGET(getActivity(), "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
@@ -825,7 +825,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         roomIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onOff2) {
+                if (trunkOpen) {
                     closeChuang();
                 } else {
                     openChuang();
@@ -835,7 +835,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         carIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onOff1) {
+                if (doorOpen) {
                     closeMen();
                 } else {
                     openMen();
@@ -874,7 +874,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         isResume = true;
         queryChangYongYaoShi();
         loadBanner();
-        loadDict1();
+        loadKeyTypeDict();
         apiMsg();
         loadCount();
     }
@@ -1249,12 +1249,12 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 }
                 view_pager.setVisibility(View.VISIBLE);
                 mViewList.clear();
-                BigDecimal b1 = new BigDecimal(funList.size());
+                BigDecimal total = new BigDecimal(funList.size());
                 // Page count rounds up, since rounding mode 0 is ROUND_UP. For example, 12 buttons
                 // at 10 per page give 1.2, so 2 pages; 3 buttons at 5 per page give 0.6, so 1
                 // page. Dividing by 5 or 10 always terminates, so divide without a MathContext
                 // cannot throw here.
-                int page = b1.divide(new BigDecimal(size)).setScale(0, 0).intValue();
+                int page = total.divide(new BigDecimal(size)).setScale(0, BigDecimal.ROUND_UP).intValue();
                 Log.e("setTab->", "page->" + page);
                 dot_ll.removeAllViews();
                 for (int i = 0; i < page; i++) {
@@ -1334,7 +1334,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
     private void initAdapter() {
         // Item width for the key strip is one third of the screen width minus 18dp, e.g. (1080 -
         // 54) / 3 = 342 px at density 3. The arrows and snapping below all use this value.
-        width = (DeviceUtil.getWidth(getActivity()) - DensityUtil.dp2px(18f)) / 3 + 0;
+        width = (DeviceUtil.getWidth(getActivity()) - DensityUtil.dp2px(18f)) / 3;
         adapter = new HomeChangYongAdapter(getActivity(), mList, new HomeChangYongAdapter.Callback() {
             @Override
             public void longCall(KeyUsedEntity bean, int position) {
@@ -1706,14 +1706,14 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
 
 
     void refreshOnOff() {
-        if (onOff1) {
+        if (doorOpen) {
             Glide.with(getActivity()).load(R.mipmap.suo_red_icon).into(carIv);
             statusTv1.setText("车门已开");
         } else {
             Glide.with(getActivity()).load(R.mipmap.suo_blue_icon).into(carIv);
             statusTv1.setText("车门已关");
         }
-        if (onOff2) {
+        if (trunkOpen) {
             Glide.with(getActivity()).load(R.mipmap.car_red_icon).into(roomIv);
             statusTv2.setText("后备箱已开");
         } else {
@@ -2061,7 +2061,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         mPage = 1;
         refreshLayout.setEnableLoadmore(true);
         queryChangYongYaoShi();
-        loadDict1();
+        loadKeyTypeDict();
         loadBanner();
     }
 
@@ -2149,9 +2149,9 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
 
         }
 
-        LogUtil.e("dialog->", shenheCount + "");
-        // shenheCount comes from loadShenheCount and is true until its first answer.
-        dialog = CommonDialogs.showListDialog(getContext(), "请选择", items, shenheCount,
+        LogUtil.e("dialog->", shenheUnread + "");
+        // shenheUnread comes from loadShenheCount and is true until its first answer.
+        dialog = CommonDialogs.showListDialog(getContext(), "请选择", items, shenheUnread,
                 new CommonDialogs.DialogItemClickListener() {
                     @Override
                     public void confirm(String name, int position) {
@@ -2293,6 +2293,6 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 });
     }
 
-    private boolean shenheCount = true;
+    private boolean shenheUnread = true;
 
 }
