@@ -89,8 +89,8 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
     View collection_ll;
     SimpleDraweeView face_iv;
     SimpleDraweeView face_iv1;
-    Dialog dialog2;
-    View view2;
+    Dialog signDialog;
+    View signLayout;
 
     EditText name_et1;
     TextView areaTv;
@@ -501,16 +501,16 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
      * openings. Cancel clears the drawn signature before dismissing.
      */
     private void dialog(){
-        if(dialog2==null){
+        if(signDialog==null){
             AlertDialog.Builder builder=new AlertDialog.Builder(this, R.style.MessageDialogTheme);
             //获取Dialog布局
-            view2 = getLayoutInflater().inflate(R.layout.dialog_sign,null);
+            signLayout = getLayoutInflater().inflate(R.layout.dialog_sign,null);
 
-            SignatureView sign_view = view2.findViewById(R.id.sign_view);
-            final TextView checked_tv = view2.findViewById(R.id.checked_tv);
-            Button btn_cancel = view2.findViewById(R.id.confirm_btn);
-            Button btn_confirm = view2.findViewById(R.id.confirm_btn1);
-            SpanTextView xieyi_tv=view2.findViewById(R.id.xieyi_tv);
+            SignatureView sign_view = signLayout.findViewById(R.id.sign_view);
+            final TextView checked_tv = signLayout.findViewById(R.id.checked_tv);
+            Button btn_cancel = signLayout.findViewById(R.id.confirm_btn);
+            Button btn_confirm = signLayout.findViewById(R.id.confirm_btn1);
+            SpanTextView xieyi_tv=signLayout.findViewById(R.id.xieyi_tv);
             // The positions follow the order in createSpanTexts: 0 is the plain text and toggles
             // the checkbox, 1 is the agreement link.
             xieyi_tv.setText(createSpanTexts(), new SpanTextView.SpanClickListener() {
@@ -544,7 +544,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
                 @Override
                 public void onClick(View view) {
                     sign_view.clear();
-                    dialog2.dismiss();
+                    signDialog.dismiss();
                 }
             });
             btn_confirm.setOnClickListener(new View.OnClickListener() {
@@ -560,7 +560,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
                             try {
                                 File file = sign_view.save(ImageUtil.PIC_PATH,System.currentTimeMillis()+"",true,10);
                                 uploadQmFile(file);
-                                dialog2.dismiss();
+                                signDialog.dismiss();
                             } catch (IOException e) {
                                 LogUtil.e("exception->",e.getMessage(),e);
                                 e.printStackTrace();
@@ -572,13 +572,13 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
                     }
                 }
             });
-            dialog2 = builder.create();
+            signDialog = builder.create();
         }
-        dialog2.show();
+        signDialog.show();
         // This runs after show(). Clearing FLAG_ALT_FOCUSABLE_IM lets views in the dialog take the
-        // soft keyboard, and setContentView then places view2 as the window content.
-        dialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog2.getWindow().setContentView(view2);
+        // soft keyboard, and setContentView then places signLayout as the window content.
+        signDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        signDialog.getWindow().setContentView(signLayout);
     }
 
 

@@ -179,10 +179,10 @@ public class AddSchoolKeyActivity extends BaseActivity {
 
     private String agreementUrl;
     private String mUrl;
-    Dialog dialog, dialog2;
-    View view2;
+    Dialog dialog, signDialog;
+    View signLayout;
     private int mId;
-    private Dialog dialog1;
+    private Dialog tipsDialog;
     private int mType = 0;
     private int relatives1Id;
     private int relatives2Id;
@@ -251,11 +251,11 @@ public class AddSchoolKeyActivity extends BaseActivity {
 
 
     private void initData() {
-        // s is the area label and s4 the street code. A new area invalidates the school and unit
+        // A new area invalidates the school and unit
         // picked under the old one, so both are cleared.
-        locationPopup = new LocationPopup(this, (s, s1, s2, s3, s4, s5) -> {
-            areaTv.setText(s);
-            mStreetCode = s4;
+        locationPopup = new LocationPopup(this, (address, provinceCode, cityCode, districtCode, streetCode, streetName) -> {
+            areaTv.setText(address);
+            mStreetCode = streetCode;
             villageBean = null;
             communityTv.setText("");
             danyuanTv.setText("");
@@ -367,7 +367,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
                 break;
             case R.id.wen_iv:
             case R.id.wen_iv1:
-                showDialog1();
+                showTipsDialog();
                 break;
         }
     }
@@ -407,7 +407,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
         }
     }
 
-    private void showDialog1() {
+    private void showTipsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MessageDialogTheme);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_tips1, null);
         TextView title_tv = view.findViewById(R.id.title_tv);
@@ -416,16 +416,16 @@ public class AddSchoolKeyActivity extends BaseActivity {
         ok_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog1.dismiss();
+                tipsDialog.dismiss();
             }
         });
         // The content view is set after show(). The dialog cannot be cancelled, so only ok_tv
         // closes it.
-        dialog1 = builder.create();
-        dialog1.show();
-        dialog1.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog1.setCancelable(false);
-        dialog1.getWindow().setContentView(view);
+        tipsDialog = builder.create();
+        tipsDialog.show();
+        tipsDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        tipsDialog.setCancelable(false);
+        tipsDialog.getWindow().setContentView(view);
         // The empty listener makes the content clickable, so taps inside it are consumed.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -875,16 +875,14 @@ public class AddSchoolKeyActivity extends BaseActivity {
     private void dialog() {
         // The dialog is built once and reused. The checkbox and the drawn signature persist
         // between showings unless cancel clears them.
-        if (dialog2 == null) {
+        if (signDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MessageDialogTheme);
-            view2 = getLayoutInflater().inflate(R.layout.dialog_sign, null);
-            SignatureView sign_view = view2.findViewById(R.id.sign_view);
-            TextView checked_tv = view2.findViewById(R.id.checked_tv);
-            // This local shadows the activity's confirm_btn field. Inside this dialog it refers to
-            // the dialog's cancel button, not the submit button.
-            Button confirm_btn = view2.findViewById(R.id.confirm_btn);
-            Button confirm_btn1 = view2.findViewById(R.id.confirm_btn1);
-            SpanTextView xieyiTv = view2.findViewById(R.id.xieyi_tv);
+            signLayout = getLayoutInflater().inflate(R.layout.dialog_sign, null);
+            SignatureView sign_view = signLayout.findViewById(R.id.sign_view);
+            TextView checked_tv = signLayout.findViewById(R.id.checked_tv);
+            Button btn_cancel = signLayout.findViewById(R.id.confirm_btn);
+            Button btn_confirm = signLayout.findViewById(R.id.confirm_btn1);
+            SpanTextView xieyiTv = signLayout.findViewById(R.id.xieyi_tv);
             xieyiTv.setText(createSpanTexts(), new SpanTextView.SpanClickListener() {
                 @Override
                 public void OnClickListener(int posting) {
@@ -915,16 +913,16 @@ public class AddSchoolKeyActivity extends BaseActivity {
                     }
                 }
             });
-            confirm_btn.setOnClickListener(new View.OnClickListener() {
+            btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Cancelling discards the drawing so the next showing starts blank. The
                     // agreement checkbox keeps its state.
                     sign_view.clear();
-                    dialog2.dismiss();
+                    signDialog.dismiss();
                 }
             });
-            confirm_btn1.setOnClickListener(new View.OnClickListener() {
+            btn_confirm.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -939,7 +937,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
                             // resubmission.
                             File file = sign_view.save(ImageUtil.PIC_PATH, "" + System.currentTimeMillis(), true, 10);
                             uploadQmFile(file);
-                            dialog2.dismiss();
+                            signDialog.dismiss();
                         } catch (IOException e) {
                             LogUtil.e("exception->", e.getMessage(), e);
                             e.printStackTrace();
@@ -949,11 +947,11 @@ public class AddSchoolKeyActivity extends BaseActivity {
                     }
                 }
             });
-            dialog2 = builder.create();
+            signDialog = builder.create();
         }
-        dialog2.show();
-        dialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog2.getWindow().setContentView(view2);
+        signDialog.show();
+        signDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        signDialog.getWindow().setContentView(signLayout);
     }
 
     /**
