@@ -124,7 +124,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
      */
     private int chooseType;//0: face_iv, 1: face_iv1
     List<DictBean> DictList;
-    List<DictBean> DictList1;
+    List<DictBean> operatorList;
     private String emblemPhone;
     private String plat;
     private String imei;
@@ -151,7 +151,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
 
     VillageBean villageBean;
     DictBean dictBean;
-    DictBean dictBean1;
+    DictBean operatorBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -310,7 +310,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
                     // These two lookups are separate requests that finish later. They preselect
                     // the emblem type and operator by matching dict values.
                     initDict(menjinBean);
-                    initDict1(menjinBean);
+                    initOperatorDict(menjinBean);
                     // getUser() must be non-null here; no check guards it.
                     face = menjinBean.getUser().getFaceCollect();
                     face_iv.setImageURI(face);
@@ -339,7 +339,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
 
     /**
      * Checks the inputs and posts the whole form. The plate is optional, but when present it must
-     * pass isCarNo. A package label that is shown must have a chosen dictBean1; initDict1 sets
+     * pass isCarNo. A package label that is shown must have a chosen operatorBean; initOperatorDict sets
      * both together when it matches the loaded operator.
      */
     private void update() {
@@ -349,7 +349,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
             return ;
         }
         if(StringUtil.isNotEmpty(package_tv.getText().toString())){
-            if(this.dictBean1==null){
+            if(this.operatorBean==null){
                 ToastUtil.ToastMessage(KeySchoolChangeActivity.this, "请选择套餐类型", ToastUtil.WARN);
                 return ;
             }
@@ -383,8 +383,8 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
         if(this.dictBean!=null){
             map.put("emblemType",this.dictBean.getDictValue());
         }
-        if(this.dictBean1!=null){
-            map.put("operator",this.dictBean1.getDictValue());
+        if(this.operatorBean!=null){
+            map.put("operator",this.operatorBean.getDictValue());
         }
         map.put("emblemPhone",emblemPhone);
         map.put("imei",imei);
@@ -468,7 +468,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
                 loadDict();
                 break;
             case R.id.package_ll:
-                loadDict1();
+                loadOperatorDict();
                 break;
         }
     }
@@ -719,24 +719,24 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
     }
 
     /**
-     * Same as loadDict, for the operator list. The picked entry becomes dictBean1.
+     * Same as loadDict, for the operator list. The picked entry becomes operatorBean.
      */
-    private void loadDict1() {
+    private void loadOperatorDict() {
         Map<String,Object> map = new HashMap<>();
         map.put("dictType","operator");
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject response) {
-                DictList1  = (List<DictBean>) JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<DictBean>>(){}.getType());
-                if(DictList1!=null&&DictList1.size()>0){
+                operatorList  = (List<DictBean>) JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<DictBean>>(){}.getType());
+                if(operatorList!=null&&operatorList.size()>0){
                     List<String> dataList = new ArrayList<>();
-                    for(int i=0;i<DictList1.size();i++){
-                        dataList.add(DictList1.get(i).getDictLabel());
+                    for(int i=0;i<operatorList.size();i++){
+                        dataList.add(operatorList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(KeySchoolChangeActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String value,int index) {
-                            dictBean1 = DictList1.get(index);
+                            operatorBean = operatorList.get(index);
                             package_tv.setText(value);
                         }
 
@@ -752,21 +752,21 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
     /**
      * Same as initDict, matching against menjinBean.getOperator().
      */
-    private void initDict1(MenjinBean menjinBean) {
+    private void initOperatorDict(MenjinBean menjinBean) {
         Map<String,Object> map = new HashMap<>();
         map.put("dictType","operator");
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject response) {
                 try{
-                    DictList1  = (List<DictBean>) JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<DictBean>>(){}.getType());
-                    if(DictList1!=null&&DictList1.size()>0){
+                    operatorList  = (List<DictBean>) JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<DictBean>>(){}.getType());
+                    if(operatorList!=null&&operatorList.size()>0){
                         List<String> dataList = new ArrayList<>();
-                        for(int i=0;i<DictList1.size();i++){
-                            dataList.add(DictList1.get(i).getDictLabel());
-                            if(DictList1.get(i).getDictValue().equals(menjinBean.getOperator())){
-                                dictBean1 = DictList1.get(i);
-                                package_tv.setText(DictList1.get(i).getDictLabel());
+                        for(int i=0;i<operatorList.size();i++){
+                            dataList.add(operatorList.get(i).getDictLabel());
+                            if(operatorList.get(i).getDictValue().equals(menjinBean.getOperator())){
+                                operatorBean = operatorList.get(i);
+                                package_tv.setText(operatorList.get(i).getDictLabel());
                             }
                         }
                     }

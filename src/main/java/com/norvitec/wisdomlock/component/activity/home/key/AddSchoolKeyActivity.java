@@ -154,11 +154,11 @@ public class AddSchoolKeyActivity extends BaseActivity {
     EditText breastpiece_imei_et;
 
     List<DictBean> DictList;
-    List<DictBean> DictList1;
+    List<DictBean> operatorList;
 
     private String plat, phone, imei;
     DictBean dictBean;
-    DictBean dictBean1;
+    DictBean operatorBean;
 
     private String mStreetCode;//街道code
     VillageBean villageBean;
@@ -238,7 +238,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Visibility here is validation state: filter() requires dictBean1 whenever this
+                // Visibility here is validation state: filter() requires operatorBean whenever this
                 // label is visible.
                 if (StringUtil.isNotEmpty(s.toString())) {
                     package_flag_tv.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
                 loadDict();
                 break;
             case R.id.package_ll:
-                loadDict1();
+                loadOperatorDict();
                 break;
             case R.id.scan_ll:
                 startQrCode();
@@ -468,23 +468,23 @@ public class AddSchoolKeyActivity extends BaseActivity {
         });
     }
 
-    private void loadDict1() {
+    private void loadOperatorDict() {
         Map<String, Object> map = new HashMap<>();
         map.put("dictType", "operator");
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                DictList1 = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {
+                operatorList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
-                if (DictList1 != null && DictList1.size() > 0) {
+                if (operatorList != null && operatorList.size() > 0) {
                     List<String> strings = new ArrayList<>();
-                    for (int i = 0; i < DictList1.size(); i++) {
-                        strings.add(DictList1.get(i).getDictLabel());
+                    for (int i = 0; i < operatorList.size(); i++) {
+                        strings.add(operatorList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(AddSchoolKeyActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String name, int i) {
-                            dictBean1 = DictList1.get(i);
+                            operatorBean = operatorList.get(i);
                             package_tv.setText(name);
                         }
                     }, strings);
@@ -498,25 +498,25 @@ public class AddSchoolKeyActivity extends BaseActivity {
         });
     }
 
-    private void initDict1(MenjinBean item) {
+    private void initOperatorDict(MenjinBean item) {
         Map<String, Object> map = new HashMap<>();
         map.put("dictType", "operator");
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
                 try {
-                    DictList1 = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {
+                    operatorList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {
                     }.getType());
-                    if (DictList1 != null && DictList1.size() > 0) {
+                    if (operatorList != null && operatorList.size() > 0) {
                         List<String> strings = new ArrayList<>();
-                        for (int i = 0; i < DictList1.size(); i++) {
-                            strings.add(DictList1.get(i).getDictLabel());
+                        for (int i = 0; i < operatorList.size(); i++) {
+                            strings.add(operatorList.get(i).getDictLabel());
                             // This preselects by matching dictValue with the key's operator. When
-                            // nothing matches, dictBean1 stays null. Any exception, such as a null
+                            // nothing matches, operatorBean stays null. Any exception, such as a null
                             // dictValue, leaves the selection unchanged.
-                            if (DictList1.get(i).getDictValue().equals(item.getOperator())) {
-                                dictBean1 = DictList1.get(i);
-                                package_tv.setText(DictList1.get(i).getDictLabel());
+                            if (operatorList.get(i).getDictValue().equals(item.getOperator())) {
+                                operatorBean = operatorList.get(i);
+                                package_tv.setText(operatorList.get(i).getDictLabel());
                             }
                         }
                     }
@@ -626,7 +626,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
                     // This preselects the emblem and package pickers from the key's stored values
                     // once the dictionaries load.
                     initDict(item);
-                    initDict1(item);
+                    initOperatorDict(item);
                     nameEt.setText(item.getUser().getRealName());
                     face = item.getUser().getFaceCollect();
                     face_iv.setImageURI(face);
@@ -805,8 +805,8 @@ public class AddSchoolKeyActivity extends BaseActivity {
         if (dictBean != null) {
             map.put("emblemType", dictBean.getDictValue());
         }
-        if (dictBean1 != null) {
-            map.put("operator", dictBean1.getDictValue());
+        if (operatorBean != null) {
+            map.put("operator", operatorBean.getDictValue());
         }
         map.put("emblemPhone", phone);
         map.put("imei", imei);
@@ -1048,8 +1048,8 @@ public class AddSchoolKeyActivity extends BaseActivity {
         if (dictBean != null) {
             map.put("emblemType", dictBean.getDictValue());
         }
-        if (dictBean1 != null) {
-            map.put("operator", dictBean1.getDictValue());
+        if (operatorBean != null) {
+            map.put("operator", operatorBean.getDictValue());
         }
         map.put("emblemPhone", phone);
         map.put("imei", imei);
@@ -1120,8 +1120,8 @@ public class AddSchoolKeyActivity extends BaseActivity {
         if (dictBean != null) {
             map.put("emblemType", dictBean.getDictValue());
         }
-        if (dictBean1 != null) {
-            map.put("operator", dictBean1.getDictValue());
+        if (operatorBean != null) {
+            map.put("operator", operatorBean.getDictValue());
         }
         map.put("emblemPhone", phone);
         map.put("imei", imei);
@@ -1187,7 +1187,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
         // The package label is shown only while the IMEI field is non-empty (see the watcher in
         // onCreate), so a package type is required only when an IMEI was entered.
         if (package_flag_tv.getVisibility() == View.VISIBLE) {
-            if (dictBean1 == null) {
+            if (operatorBean == null) {
                 ToastUtil.ToastMessage(this, "请选择套餐类型", ToastUtil.WARN);
                 return false;
             }
