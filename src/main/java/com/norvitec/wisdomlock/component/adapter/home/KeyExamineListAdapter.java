@@ -18,7 +18,7 @@ import java.util.List;
 
 public class KeyExamineListAdapter extends CommonRecyclerAdapter<ExamineBean> {
     private OnItemClickListener itemClickListener;
-    private OnRetrieveClickListener onRetrieveClickListener;
+    private OnExamineClickListener onExamineClickListener;
 
     public KeyExamineListAdapter(Context context, List<ExamineBean> datas) {
         super(context, datas);
@@ -27,8 +27,7 @@ public class KeyExamineListAdapter extends CommonRecyclerAdapter<ExamineBean> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_examine_list, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -121,22 +120,22 @@ public class KeyExamineListAdapter extends CommonRecyclerAdapter<ExamineBean> {
         holder.agree_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onRetrieveClickListener != null)
-                    onRetrieveClickListener.onClick(data, position);
+                if (onExamineClickListener != null)
+                    onExamineClickListener.onAgree(data, position);
             }
         });
         holder.cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onRetrieveClickListener != null)
-                    onRetrieveClickListener.onCancel(data, position);
+                if (onExamineClickListener != null)
+                    onExamineClickListener.onRefuse(data, position);
             }
         });
         holder.rootView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (onRetrieveClickListener != null)
-                    onRetrieveClickListener.onLong(data, position);
+                if (onExamineClickListener != null)
+                    onExamineClickListener.onLong(data, position);
                 return false;
             }
         });
@@ -161,18 +160,18 @@ public class KeyExamineListAdapter extends CommonRecyclerAdapter<ExamineBean> {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setOnRetrieveClickListener(OnRetrieveClickListener onRetrieveClickListener) {
-        this.onRetrieveClickListener = onRetrieveClickListener;
+    public void setOnExamineClickListener(OnExamineClickListener onExamineClickListener) {
+        this.onExamineClickListener = onExamineClickListener;
     }
 
     /**
-     * onClick is the agree action, onCancel the refuse action, and onLong is a long press on the
+     * onAgree is the agree action, onRefuse the refuse action, and onLong is a long press on the
      * row.
      */
-    public interface OnRetrieveClickListener {
-        void onClick(ExamineBean bean, int position);
+    public interface OnExamineClickListener {
+        void onAgree(ExamineBean bean, int position);
 
-        void onCancel(ExamineBean bean, int position);
+        void onRefuse(ExamineBean bean, int position);
 
         void onLong(ExamineBean bean, int position);
     }

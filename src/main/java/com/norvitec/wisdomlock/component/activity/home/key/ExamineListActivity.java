@@ -47,14 +47,14 @@ public class ExamineListActivity extends BaseActivity {
         RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
-        adapter.setOnRetrieveClickListener(new KeyExamineListAdapter.OnRetrieveClickListener() {
+        adapter.setOnExamineClickListener(new KeyExamineListAdapter.OnExamineClickListener() {
             @Override
-            public void onClick(ExamineBean examine, int position) {
+            public void onAgree(ExamineBean examine, int position) {
                 agree(examine);
             }
 
             @Override
-            public void onCancel(ExamineBean examine, int position) {
+            public void onRefuse(ExamineBean examine, int position) {
                 send(URLConstant.API_KEYS_TRANSFERCOMMUNITYKEY, examine, 3);
             }
 
