@@ -46,8 +46,7 @@ public class HomeMenAdapter extends CommonRecyclerAdapter<GateBean> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ViewHolder vh = (ViewHolder) holder;
-        onVWBindViewHolder(vh, i);
+        onVWBindViewHolder((ViewHolder) holder, i);
     }
 
     /**

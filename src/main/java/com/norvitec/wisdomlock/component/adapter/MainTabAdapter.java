@@ -77,8 +77,7 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ViewHolder vh = (ViewHolder) holder;
-        onVWBindViewHolder(vh, i);
+        onVWBindViewHolder((ViewHolder) holder, i);
     }
 
     /**
