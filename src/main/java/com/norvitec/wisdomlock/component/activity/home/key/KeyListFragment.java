@@ -62,7 +62,7 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
     private String fragmentType;
     private String search;
 
-    private boolean shenheCount = true;
+    private boolean shenheUnread = true;
 
     private static final String DES_1 = "添加校园管家";
     private static final String DES_2 = "添加社区管家";
@@ -149,38 +149,37 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
             public void onItemClick(View view, Object object, int position) {
                 Intent intent = new Intent();
                 KeyUsedEntity keyUsedEntity = (KeyUsedEntity) object;
-                // Only the placeholder carries a non-empty add description. The case labels below
-                // are literal copies of DES_1 to DES_6 and must change together with them.
+                // Only the placeholder carries a non-empty add description, one of DES_1 to DES_6.
                 if (StringUtil.isNotEmpty(keyUsedEntity.getAddDes())) {
                     switch (keyUsedEntity.getAddDes()) {
                         // Each add page receives the same keyType code that produced this
                         // description in queryYaoShiList, for example "5" for school.
-                        case "添加校园管家":
+                        case DES_1:
                             intent.setClass(getActivity(), AddSchoolKeyActivity.class);
                             intent.putExtra("keyType", "5");
                             startActivity(intent);
                             break;
-                        case "添加社区管家":
+                        case DES_2:
                             intent.setClass(getActivity(), AddMenjinKeyActivity.class);
                             intent.putExtra("keyType", "1");
                             startActivity(intent);
                             break;
-                        case "添加单位管家":
+                        case DES_3:
                             intent.setClass(getActivity(), AddCompanyKeyActivity.class);
                             intent.putExtra("keyType", "2");
                             startActivity(intent);
                             break;
-                        case "添加房屋管家":
+                        case DES_4:
                             // House keys (type "3") have no add page. Tapping the tile only shows
                             // a warning.
                             ToastUtil.ToastMessage("功能开发中", ToastUtil.WARN);
                             break;
-                        case "添加车辆管家":
+                        case DES_5:
                             intent.setClass(getActivity(), AddCarActivity.class);
                             intent.putExtra("keyType", "4");
                             startActivity(intent);
                             break;
-                        case "添加酒店管家":
+                        case DES_6:
                             intent.setClass(getActivity(), AddHotelKeyActivity.class);
                             intent.putExtra("keyType", "10");
                             startActivity(intent);
@@ -313,16 +312,16 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
                 // Any positive count sets the flag passed to the dialog. Zero, a missing "data"
                 // value (optInt gives 0) and a failed request all clear it.
                 if (data > 0) {
-                    shenheCount = true;
+                    shenheUnread = true;
                 } else {
-                    shenheCount = false;
+                    shenheUnread = false;
                 }
                 chooseSelector(position);
             }
 
             @Override
             public void onWebFailed(String code, String msg) {
-                shenheCount = false;
+                shenheUnread = false;
                 chooseSelector(position);
             }
         });
@@ -389,7 +388,7 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
         }
         // The choice is dispatched by label text and the index is ignored. Labels can be reordered
         // freely, but renaming one requires changing the matching comparison below.
-        CommonDialogs.showListDialog(getContext(), "请选择", items, shenheCount, new CommonDialogs.DialogItemClickListener() {
+        CommonDialogs.showListDialog(getContext(), "请选择", items, shenheUnread, new CommonDialogs.DialogItemClickListener() {
             @Override
             public void confirm(String choose, int where) {
                 // Each branch reads allList.get(position) again when the user chooses, so the list
@@ -491,8 +490,6 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
     private void apiAuth(final int position, final String flag) {
         Map<String, Object> params = new HashMap<>();
 
-        String stateTip = allList.get(position).getCommonlyKey();
-
         params.put("assignType", flag);
         params.put("keyByUserId", allList.get(position).getUserId());
         params.put("keyId", allList.get(position).getId());
@@ -526,7 +523,6 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
     void addToChangYong(int position) {
 
         Map<String, Object> params = new HashMap<>();
-        String state = allList.get(position).getCommonlyKey();
         if ("1".equals(allList.get(position).getCommonlyKey())) {
             params.put("commonlyKey", "0");
         } else {
