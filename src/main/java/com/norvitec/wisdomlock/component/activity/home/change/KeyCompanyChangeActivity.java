@@ -198,7 +198,7 @@ public class KeyCompanyChangeActivity extends BaseActivity implements EasyPermis
             }
 
             @Override
-            public void onWebFailed(String num, String msg) {
+            public void onWebFailed(String code, String msg) {
                 ToastUtil.ToastMessage(msg, ToastUtil.WARN);
             }
         });
@@ -226,7 +226,7 @@ public class KeyCompanyChangeActivity extends BaseActivity implements EasyPermis
             }
 
             @Override
-            public void onWebFailed(String num, String msg) {
+            public void onWebFailed(String code, String msg) {
                 collection_ll.setVisibility(View.GONE);
             }
         });
@@ -274,7 +274,7 @@ public class KeyCompanyChangeActivity extends BaseActivity implements EasyPermis
             }
 
             @Override
-            public void onWebFailed(String num, String msg) {
+            public void onWebFailed(String code, String msg) {
                 ToastUtil.ToastMessage(KeyCompanyChangeActivity.this, msg, ToastUtil.WARN);
             }
         });
@@ -500,7 +500,7 @@ public class KeyCompanyChangeActivity extends BaseActivity implements EasyPermis
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. The capture screen returns the image file path under "path",
         // and mode 0 offers to upload it.
-        if (resultCode == -1 && requestCode == UPLOAD_IMAGE) {
+        if (resultCode == RESULT_OK && requestCode == UPLOAD_IMAGE) {
             dialogFace(data.getStringExtra("path"), 0);
         }
     }
@@ -529,7 +529,7 @@ public class KeyCompanyChangeActivity extends BaseActivity implements EasyPermis
             }
 
             @Override
-            public void onWebFailed(String num, String msg) {
+            public void onWebFailed(String code, String msg) {
 
             }
         });
