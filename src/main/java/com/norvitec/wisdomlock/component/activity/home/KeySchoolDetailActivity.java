@@ -332,13 +332,13 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
         if (dates != null && dates.size() > 0) {
             mList.clear();
             mList.addAll(dates);
-            boolean isLeft = false;
+            boolean received = false;
             for (KeySubletEntity bean : mList) {
                 if (!"1".equals(bean.getType())) {
-                    isLeft = true;
+                    received = true;
                 }
             }
-            if (isLeft) {
+            if (received) {
                 shenhe_ll.setVisibility(View.GONE);
             } else {
                 shenhe_ll.setVisibility(View.VISIBLE);
@@ -712,14 +712,13 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
                         if (DictList != null && DictList.size() > 0) {
                             List<String> list = new ArrayList<>();
                             for (int i = 0; i < DictList.size(); i++) {
-                                String valalue = DictList.get(i).getDictLabel();
-                                list.add(valalue);
+                                list.add(DictList.get(i).getDictLabel());
                             }
                             DateDialogUtil.show(KeySchoolDetailActivity.this, new DateDialogUtil.DialogCallOne() {
                                 @Override
-                                public void dateCall(String time, int position) {
+                                public void dateCall(String name, int position) {
                                     dictBean = DictList.get(position);
-                                    breastpiece_tv.setText(time);
+                                    breastpiece_tv.setText(name);
                                 }
                             }, list);
                         }
@@ -748,8 +747,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
                         if (DictList != null && DictList.size() > 0) {
                             List<String> list = new ArrayList<>();
                             for (int i = 0; i < DictList.size(); i++) {
-                                String valalue = DictList.get(i).getDictLabel();
-                                list.add(valalue);
+                                list.add(DictList.get(i).getDictLabel());
                                 if (DictList.get(i).getDictValue().equals(bean.getType())) {
                                     dictBean = DictList.get(i);
                                     breastpiece_tv.setText(DictList.get(i).getDictLabel());
@@ -991,8 +989,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
         // Only a successful capture is handled. The returned path goes to the dialog with type 0,
         // so the user confirms before uploading.
         if (resultCode == RESULT_OK && requestCode == UPLOAD_IMAGE) {
-            String file = data.getStringExtra("path");
-            dialogFace(file, 0);
+            dialogFace(data.getStringExtra("path"), 0);
         }
     }
 
