@@ -1163,7 +1163,6 @@ public class AddSchoolKeyActivity extends BaseActivity {
      * is in the fields now.
      */
     private boolean filter() {
-        String community = communityTv.getText().toString().trim();
         if (!StringUtil.isNotEmpty(mStreetCode)) {
             ToastUtil.ToastMessage(this, "请选择地区", ToastUtil.WARN);
             return false;
