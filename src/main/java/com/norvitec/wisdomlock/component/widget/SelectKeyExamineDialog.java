@@ -16,7 +16,7 @@ import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.lcusky.tswj.R;
 
 /**
- * Des: 重新采集确认对话框
+ * Des: 审核确认对话框
  */
 
 public class SelectKeyExamineDialog extends Dialog implements View.OnClickListener {
@@ -131,13 +131,13 @@ public class SelectKeyExamineDialog extends Dialog implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_dialog_recollect:
-                // 重新采集
+                // 确认
                 if (mOnSelectDialogClickListener != null) {
                     mOnSelectDialogClickListener.onConfirm(mType);
                 }
                 break;
             case R.id.btn_dialog_recollect1:
-                // 重新采集
+                // 确认
                 if (mOnSelectDialogClickListener != null) {
                     mOnSelectDialogClickListener.onConfirm1(mType);
                 }
