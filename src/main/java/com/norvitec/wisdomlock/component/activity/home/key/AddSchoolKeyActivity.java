@@ -961,13 +961,13 @@ public class AddSchoolKeyActivity extends BaseActivity {
         // The order of the spans defines the click indexes handled in dialog(), so keep the plain
         // text first and the link second.
         List<SpanTextView.BaseSpanModel> spanModels = new ArrayList<>();
-        SpanTextView.ClickSpanModel clickSpanModel3 = new SpanTextView.ClickSpanModel();
-        clickSpanModel3.setContent("我已阅读并同意");
-        clickSpanModel3.setColor("#333333");
-        spanModels.add(clickSpanModel3);
-        SpanTextView.ClickSpanModel clickSpanModel1 = new SpanTextView.ClickSpanModel();
-        clickSpanModel1.setContent("《服务协议》");
-        spanModels.add(clickSpanModel1);
+        SpanTextView.ClickSpanModel agreeSpan = new SpanTextView.ClickSpanModel();
+        agreeSpan.setContent("我已阅读并同意");
+        agreeSpan.setColor("#333333");
+        spanModels.add(agreeSpan);
+        SpanTextView.ClickSpanModel agreementSpan = new SpanTextView.ClickSpanModel();
+        agreementSpan.setContent("《服务协议》");
+        spanModels.add(agreementSpan);
         return spanModels;
     }
 
