@@ -46,13 +46,13 @@ public class HomeMenAdapter extends CommonRecyclerAdapter<GateBean> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        onVWBindViewHolder((ViewHolder) holder, i);
+        bindRow((ViewHolder) holder, i);
     }
 
     /**
      * RecyclerView内部的item的点击事件委托;
      */
-    private void onVWBindViewHolder(ViewHolder holder,int position) {
+    private void bindRow(ViewHolder holder,int position) {
         GateBean data = datas.get(position);
 
         // Rows share the screen width less 30dp, over at most four slots, so from the fifth item

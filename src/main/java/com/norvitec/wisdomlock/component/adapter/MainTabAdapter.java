@@ -77,13 +77,13 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        onVWBindViewHolder((ViewHolder) holder, i);
+        bindRow((ViewHolder) holder, i);
     }
 
     /**
      * RecyclerView内部的item的点击事件委托;
      */
-    private void onVWBindViewHolder(ViewHolder holder,int position) {
+    private void bindRow(ViewHolder holder,int position) {
         HomeTabBean data = datas.get(position);
         Log.e("HomeTabBean->", data.toString());
 

@@ -51,10 +51,10 @@ public class HomeChangYongAdapter extends CommonRecyclerAdapter<KeyUsedEntity> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        onVWBindViewHolder((ViewHolder) holder, position);
+        bindRow((ViewHolder) holder, position);
     }
 
-    private void onVWBindViewHolder(final ViewHolder holder, final int position) {
+    private void bindRow(final ViewHolder holder, final int position) {
         final KeyUsedEntity data = datas.get(position);
         // A null entry is skipped entirely, so a recycled view keeps the previous item's content.
         if (data == null) {

@@ -32,10 +32,10 @@ public class KeyExamineListAdapter extends CommonRecyclerAdapter<ExamineBean> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        onVWBindViewHolder((ViewHolder) holder, position);
+        bindRow((ViewHolder) holder, position);
     }
 
-    private void onVWBindViewHolder(final ViewHolder holder, final int position) {
+    private void bindRow(final ViewHolder holder, final int position) {
         final ExamineBean data = datas.get(position);
         String relatives1Name = data.getRelatives1Name();
         // An empty first relative name falls back to the unverified label.
