@@ -46,14 +46,13 @@ public class HomeMenAdapter extends CommonRecyclerAdapter<GateBean> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ViewHolder vh = (ViewHolder) holder;
-        onVWBindViewHolder(vh, i);
+        bindRow((ViewHolder) holder, i);
     }
 
     /**
      * RecyclerView内部的item的点击事件委托;
      */
-    private void onVWBindViewHolder(ViewHolder holder,int position) {
+    private void bindRow(ViewHolder holder,int position) {
         GateBean data = datas.get(position);
 
         // Rows share the screen width less 30dp, over at most four slots, so from the fifth item
@@ -123,8 +122,8 @@ public class HomeMenAdapter extends CommonRecyclerAdapter<GateBean> {
         public ViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            itemIv = (ImageView) itemView.findViewById(R.id.item_iv);
-            itemTv = (TextView) itemView.findViewById(R.id.item_tv);
+            itemIv = itemView.findViewById(R.id.item_iv);
+            itemTv = itemView.findViewById(R.id.item_tv);
             carLlt = itemView.findViewById(R.id.car_llt);
             tipsTv = itemView.findViewById(R.id.tips_tv);
             div_view = itemView.findViewById(R.id.div_view);

@@ -49,20 +49,20 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
     Callback mCallback;
     KeyUsedEntity mainKey;
     String phone;
-    String phone1;
-    String[] items1 = null;
-    Dialog dialog1;
+    String emblemPhone;
+    String[] mapItems = null;
+    Dialog mapDialog;
 
     /**
-     * phone is dialed for the "phone" link and phone1 for "phone_sos". mainKey is read on most
+     * phone is dialed for the "phone" link and emblemPhone for "phone_sos". mainKey is read on most
      * other taps.
      */
-    public MainTabAdapter(Context context, List<HomeTabBean> data, KeyUsedEntity mainKey, String phone, String phone1, Callback callback) {
+    public MainTabAdapter(Context context, List<HomeTabBean> data, KeyUsedEntity mainKey, String phone, String emblemPhone, Callback callback) {
         super(context, data);
         this.mCallback = callback;
         this.mainKey = mainKey;
         this.phone = phone;
-        this.phone1 = phone1;
+        this.emblemPhone = emblemPhone;
     }
 
     public void setSelect(int select) {
@@ -77,14 +77,13 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ViewHolder vh = (ViewHolder) holder;
-        onVWBindViewHolder(vh, i);
+        bindRow((ViewHolder) holder, i);
     }
 
     /**
      * RecyclerView内部的item的点击事件委托;
      */
-    private void onVWBindViewHolder(ViewHolder holder,int position) {
+    private void bindRow(ViewHolder holder,int position) {
         HomeTabBean data = datas.get(position);
         Log.e("HomeTabBean->", data.toString());
 
@@ -109,8 +108,8 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
                         }
                         return;
                     } else if ("phone_sos".equals(clz)) {
-                        if (StringUtil.isNotEmpty(phone1)) {
-                            DeviceUtil.phone((Activity) getContext(), phone1);
+                        if (StringUtil.isNotEmpty(emblemPhone)) {
+                            DeviceUtil.phone((Activity) getContext(), emblemPhone);
                         }
                         return;
                     } else if(clz != null && clz.startsWith("xcx")) {
@@ -312,8 +311,8 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
     void chooseSelector(String lat, String lon) {
         // List order must match the switch: index 0 calls navGaoDe1, index 1 calls navBaidu1, and
         // any other index does nothing.
-        items1 = new String[]{ "高德", "百度" };
-        dialog1 = CommonDialogs.showListDialog(getContext(), "请选择", items1, new CommonDialogs.DialogItemClickListener() {
+        mapItems = new String[]{ "高德", "百度" };
+        mapDialog = CommonDialogs.showListDialog(getContext(), "请选择", mapItems, new CommonDialogs.DialogItemClickListener() {
             @Override
             public void confirm(String name, int i) {
                 switch (i) {
@@ -350,7 +349,7 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
         public ViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            itemIv = (ImageView) itemView.findViewById(R.id.item_iv);
+            itemIv = itemView.findViewById(R.id.item_iv);
             count_tv = itemView.findViewById(R.id.count_tv);
             carLlt = itemView.findViewById(R.id.car_llt);
             item_tv = itemView.findViewById(R.id.item_tv);

@@ -16,7 +16,7 @@ import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.lcusky.tswj.R;
 
 /**
- * Des: 重新采集确认对话框
+ * Des: 审核确认对话框
  */
 
 public class SelectKeyExamineDialog extends Dialog implements View.OnClickListener {
@@ -58,11 +58,11 @@ public class SelectKeyExamineDialog extends Dialog implements View.OnClickListen
         params.width = DensityUtils.dip2px(getContext(), dialogWidth);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
-        mTextTitle = (TextView) view.findViewById(R.id.text_title);
-        mTextTips = (TextView) view.findViewById(R.id.text_tips);
-        mBtnConfirm = (Button) view.findViewById(R.id.btn_dialog_recollect);
-        mBtnConfirm1 = (Button) view.findViewById(R.id.btn_dialog_recollect1);
-        mBtnCancel = (Button) view.findViewById(R.id.btn_dialog_cancel);
+        mTextTitle = view.findViewById(R.id.text_title);
+        mTextTips = view.findViewById(R.id.text_tips);
+        mBtnConfirm = view.findViewById(R.id.btn_dialog_recollect);
+        mBtnConfirm1 = view.findViewById(R.id.btn_dialog_recollect1);
+        mBtnCancel = view.findViewById(R.id.btn_dialog_cancel);
         mBtnConfirm.setOnClickListener(this);
         mBtnConfirm1.setOnClickListener(this);
         mBtnCancel.setOnClickListener(this);
@@ -131,13 +131,13 @@ public class SelectKeyExamineDialog extends Dialog implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_dialog_recollect:
-                // 重新采集
+                // 确认
                 if (mOnSelectDialogClickListener != null) {
                     mOnSelectDialogClickListener.onConfirm(mType);
                 }
                 break;
             case R.id.btn_dialog_recollect1:
-                // 重新采集
+                // 确认
                 if (mOnSelectDialogClickListener != null) {
                     mOnSelectDialogClickListener.onConfirm1(mType);
                 }

@@ -121,11 +121,11 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
     private String danyuan;
     private String house;
     VillageBean villageBean;
-    HomeMenAdapter adapter1;
-    List<GateBean> mList1 = new ArrayList<>();
+    HomeMenAdapter menAdapter;
+    List<GateBean> menList = new ArrayList<>();
     PagingScrollHelper scrollHelper1 = new PagingScrollHelper();
     List<KeySubletEntity> mList = new ArrayList<>();
-    private String plat, phone, imei, phone1;
+    private String plat, phone, imei, emblemPhone;
     String face, face1;
     private int chooseType;//0对应face_iv，1对应face_iv1
     private boolean isinit = false;
@@ -135,7 +135,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
     private int relatives1Id;
 
     /**
-     * Order matters here. ButterKnife must bind before initView and initAdapter1 touch the bound
+     * Order matters here. ButterKnife must bind before initView and initMenAdapter touch the bound
      * fields. initadapter must create yaoAdapter before the first refresh from onResume can reach
      * resetView.
      */
@@ -148,7 +148,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
         // without a null check.
         keyUsedEntity = (KeyUsedEntity) getIntent().getSerializableExtra("bean");
         initView();
-        initAdapter1();
+        initMenAdapter();
         // Starts face SDK setup. Until its success callback sets isinit, tapping a face image only
         // shows a failure toast.
         initLicense();
@@ -332,13 +332,13 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
         if (dates != null && dates.size() > 0) {
             mList.clear();
             mList.addAll(dates);
-            boolean isLeft = false;
+            boolean received = false;
             for (KeySubletEntity bean : mList) {
                 if (!"1".equals(bean.getType())) {
-                    isLeft = true;
+                    received = true;
                 }
             }
-            if (isLeft) {
+            if (received) {
                 shenhe_ll.setVisibility(View.GONE);
             } else {
                 shenhe_ll.setVisibility(View.VISIBLE);
@@ -409,27 +409,27 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
 
 
     //设置adapter
-    private void initAdapter1() {
+    private void initMenAdapter() {
         // Long presses do nothing and taps only warn that remote opening is not allowed, so gates
         // are listed here but not opened from the list.
-        adapter1 = new HomeMenAdapter(this, mList1, new HomeMenAdapter.Callback() {
+        menAdapter = new HomeMenAdapter(this, menList, new HomeMenAdapter.Callback() {
             @Override
             public void longCall(GateBean bean, int position) {
             }
         });
-        adapter1.setOnItemClickListener(new OnItemClickListener() {
+        menAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, int position) {
                 ToastUtil.ToastMessage("禁止使用远程打开", ToastUtil.WARN);
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        alwaysRv1.setAdapter(adapter1);
+        alwaysRv1.setAdapter(menAdapter);
         alwaysRv1.setLayoutManager(manager);
     }
 
     /**
-     * mList1 is cleared before the check so an empty response empties the strip. card_view and
+     * menList is cleared before the check so an empty response empties the strip. card_view and
      * empty_key_ll are always set to opposite visibility.
      */
     void menjinList() {
@@ -442,16 +442,16 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
                         List<GateBean> list = JsonUtil.parseJsonToList(object.optString("data"),
                                 new TypeToken<List<GateBean>>() {
                                 }.getType());
-                        mList1.clear();
+                        menList.clear();
                         if (list != null && list.size() > 0) {
-                            mList1.addAll(list);
+                            menList.addAll(list);
                             empty_key_ll.setVisibility(View.GONE);
                             card_view.setVisibility(View.VISIBLE);
                         } else {
                             empty_key_ll.setVisibility(View.VISIBLE);
                             card_view.setVisibility(View.GONE);
                         }
-                        adapter1.notifyDataSetChanged();
+                        menAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -712,14 +712,13 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
                         if (DictList != null && DictList.size() > 0) {
                             List<String> list = new ArrayList<>();
                             for (int i = 0; i < DictList.size(); i++) {
-                                String valalue = DictList.get(i).getDictLabel();
-                                list.add(valalue);
+                                list.add(DictList.get(i).getDictLabel());
                             }
                             DateDialogUtil.show(KeySchoolDetailActivity.this, new DateDialogUtil.DialogCallOne() {
                                 @Override
-                                public void dateCall(String time, int position) {
+                                public void dateCall(String name, int position) {
                                     dictBean = DictList.get(position);
-                                    breastpiece_tv.setText(time);
+                                    breastpiece_tv.setText(name);
                                 }
                             }, list);
                         }
@@ -748,8 +747,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
                         if (DictList != null && DictList.size() > 0) {
                             List<String> list = new ArrayList<>();
                             for (int i = 0; i < DictList.size(); i++) {
-                                String valalue = DictList.get(i).getDictLabel();
-                                list.add(valalue);
+                                list.add(DictList.get(i).getDictLabel());
                                 if (DictList.get(i).getDictValue().equals(bean.getType())) {
                                     dictBean = DictList.get(i);
                                     breastpiece_tv.setText(DictList.get(i).getDictLabel());
@@ -813,8 +811,8 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
             ToastUtil.ToastMessage(this, "请选择胸牌类型", ToastUtil.WARN);
             return;
         }
-        phone1 = breastpiece_phone_et.getText().toString();
-        if (!StringUtil.isNotEmpty(phone1)) {
+        emblemPhone = breastpiece_phone_et.getText().toString();
+        if (!StringUtil.isNotEmpty(emblemPhone)) {
             ToastUtil.ToastMessage(this, "请输入胸牌手机号", ToastUtil.WARN);
             return;
         }
@@ -850,7 +848,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
         }
         map.put("dormRoom", zhusu_info_et.getText().toString());
         map.put("emblemType", dictBean.getDictValue());
-        map.put("emblemPhone", phone1);
+        map.put("emblemPhone", emblemPhone);
         map.put("imei", imei);
         RequestUtil.getInstance().requestPOST(this, "keys/updateFaceInformation", map,
                 true, true, new RequestUtil.WebCallBack() {
@@ -991,8 +989,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
         // Only a successful capture is handled. The returned path goes to the dialog with type 0,
         // so the user confirms before uploading.
         if (resultCode == RESULT_OK && requestCode == UPLOAD_IMAGE) {
-            String file = data.getStringExtra("path");
-            dialogFace(file, 0);
+            dialogFace(data.getStringExtra("path"), 0);
         }
     }
 

@@ -144,7 +144,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
     @BindView(R.id.alwaysRv1)
     RecyclerView alwaysRv1;
 
-    HomeMenAdapter adapter1;
+    HomeMenAdapter menAdapter;
     private LinearLayout shenghuofuwuLLt;
     @BindView(R.id.go_top_iv)
     ImageView go_top_iv;
@@ -187,12 +187,12 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
 
     TextView toSeeTv;
     private String phone;
-    private String phone1;
+    private String emblemPhone;
 
     int width;
     float scroolX;
-    boolean onOff1 = false;//false是关，true是开
-    boolean onOff2 = false;
+    boolean doorOpen = false;//false是关，true是开
+    boolean trunkOpen = false;
     private boolean isLeft;
 
     /**
@@ -296,7 +296,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         refreshInfo();//刷新页面信息
         initAdapter();
         initAdapterBottom();
-        initAdapter1();
+        initMenAdapter();
         checkUpdate();
         refreshLayout.setOnRefreshLoadmoreListener(this);
         title_name_tv.setText("管家");
@@ -399,11 +399,11 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     tabPosition = position;
                     for (int i = 0; i < texts.size(); i++) {
                         texts.get(i).setTextColor(getResources().getColor(R.color.font_gray));
-                        texts.get(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 14);
+                        texts.get(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                         views.get(i).setVisibility(View.GONE);
                     }
                     texts.get(position).setTextColor(getResources().getColor(R.color.font_black));
-                    texts.get(position).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 17);
+                    texts.get(position).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                     views.get(position).setVisibility(View.VISIBLE);
                     allPage = pageMap.get(position);
 
@@ -439,10 +439,10 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             if (i == tabPosition) {
                 textView.setTextColor(getResources().getColor(R.color.font_black));
                 view.setVisibility(View.VISIBLE);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 17);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             } else {
                 view.setVisibility(View.GONE);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 14);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             }
             views.add(view);
             texts.add(textView);
@@ -562,7 +562,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         notifyAdapter();
                     }
                 });
@@ -647,7 +647,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
                 initBanner(null);
             }
         });
@@ -662,15 +662,15 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 // Any positive count sets the flag that chooseSelector passes to the option
                 // dialog. A failed request clears it.
                 if (result.optInt("data") > 0) {
-                    shenheCount = true;
+                    shenheUnread = true;
                 } else {
-                    shenheCount = false;
+                    shenheUnread = false;
                 }
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
-                shenheCount = false;
+            public void onWebFailed(String code, final String msg) {
+                shenheUnread = false;
             }
         });
     }
@@ -681,15 +681,15 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             public void onWebSuccess(JSONObject result) {
                 try {
                     Log.e("result->", result.toString());
-                    NotReadCountBean bean1 = JsonUtil.parseJsonToBean(result.optString("data"), NotReadCountBean.class);
-                    EventBus.getDefault().post(new BoundEvent(bean1));
+                    NotReadCountBean countBean = JsonUtil.parseJsonToBean(result.optString("data"), NotReadCountBean.class);
+                    EventBus.getDefault().post(new BoundEvent(countBean));
                 } catch (Exception e) {
                     count_tv.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
                 count_tv.setVisibility(View.GONE);
             }
         });
@@ -719,13 +719,13 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
                 count_red_tv.setVisibility(View.GONE);
             }
         });
     }
 
-    private void loadDict1() {
+    private void loadKeyTypeDict() {
         Map<String, Object> map = new HashMap<>();
         map.put("dictType", "key_type");
         RequestUtil.getInstance().requestGET(getActivity(), "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
@@ -748,7 +748,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
                 count_red_tv.setVisibility(View.GONE);
             }
         });
@@ -758,15 +758,15 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
      * Badge text is capped: 150 unread shows "99+". A count of 0 hides the badge and restores
      * black text.
      */
-    private void setCount(NotReadCountBean bean1) {
-        notReadCountBean = bean1;
-        BoundUtil.setBound(bean1.getCount0());
-        if (bean1.getCount0() > 0) {
+    private void setCount(NotReadCountBean countBean) {
+        notReadCountBean = countBean;
+        BoundUtil.setBound(countBean.getCount0());
+        if (countBean.getCount0() > 0) {
             count_tv.setVisibility(View.VISIBLE);
-            if (bean1.getCount0() > 99)
+            if (countBean.getCount0() > 99)
                 count_tv.setText("99+");
             else
-                count_tv.setText(bean1.getCount0() + "");
+                count_tv.setText(countBean.getCount0() + "");
             msg1.setTextColor(getResources().getColor(R.color.red));
             msg2.setTextColor(getResources().getColor(R.color.red));
         } else {
@@ -825,7 +825,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         roomIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onOff2) {
+                if (trunkOpen) {
                     closeChuang();
                 } else {
                     openChuang();
@@ -835,7 +835,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         carIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onOff1) {
+                if (doorOpen) {
                     closeMen();
                 } else {
                     openMen();
@@ -874,7 +874,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         isResume = true;
         queryChangYongYaoShi();
         loadBanner();
-        loadDict1();
+        loadKeyTypeDict();
         apiMsg();
         loadCount();
     }
@@ -893,29 +893,29 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         } else if (mainKey.getKeyType() == 1) {
             carManagerLlt.setVisibility(View.GONE);
             roomManagerLlt.setVisibility(View.GONE);
-            mList1.clear();
-            adapter1.notifyDataSetChanged();
+            menList.clear();
+            menAdapter.notifyDataSetChanged();
             men_rl.setVisibility(View.VISIBLE);
             showHouseHome();
         } else if (mainKey.getKeyType() == 2) {
             carManagerLlt.setVisibility(View.GONE);
             roomManagerLlt.setVisibility(View.GONE);
-            mList1.clear();
-            adapter1.notifyDataSetChanged();
+            menList.clear();
+            menAdapter.notifyDataSetChanged();
             men_rl.setVisibility(View.VISIBLE);
             showHouseHome();
         } else if (mainKey.getKeyType() == 5) {
             carManagerLlt.setVisibility(View.GONE);
             roomManagerLlt.setVisibility(View.GONE);
-            mList1.clear();
-            adapter1.notifyDataSetChanged();
+            menList.clear();
+            menAdapter.notifyDataSetChanged();
             men_rl.setVisibility(View.VISIBLE);
             showHouseHome();
         } else {
             carManagerLlt.setVisibility(View.GONE);
             roomManagerLlt.setVisibility(View.GONE);
-            mList1.clear();
-            adapter1.notifyDataSetChanged();
+            menList.clear();
+            menAdapter.notifyDataSetChanged();
             men_rl.setVisibility(View.VISIBLE);
             showHouseHome();
         }
@@ -946,10 +946,10 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 scroll_view.scrollTo(0, 0);
                 break;
             case R.id.phone_call_iv:
-                // phone1 is filled only by loadPhone. While it is empty, the click shows a warning
+                // emblemPhone is filled only by loadPhone. While it is empty, the click shows a warning
                 // toast.
-                if (StringUtil.isNotEmpty(phone1))
-                    DeviceUtil.phone(getActivity(), phone1);
+                if (StringUtil.isNotEmpty(emblemPhone))
+                    DeviceUtil.phone(getActivity(), emblemPhone);
                 else
                     ToastUtil.ToastMessage("暂无电话", ToastUtil.WARN);
                 break;
@@ -1205,7 +1205,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                         }
 
                         @Override
-                        public void onWebFailed(String msg1, final String msg) {
+                        public void onWebFailed(String code, final String msg) {
                             // This is the fallback to the last cached button list for this key id.
                             // With no cache, the area is hidden.
                             String s = ShareDate.getTab(mainKey.getId() + "");
@@ -1249,12 +1249,12 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 }
                 view_pager.setVisibility(View.VISIBLE);
                 mViewList.clear();
-                BigDecimal b1 = new BigDecimal(funList.size());
+                BigDecimal total = new BigDecimal(funList.size());
                 // Page count rounds up, since rounding mode 0 is ROUND_UP. For example, 12 buttons
                 // at 10 per page give 1.2, so 2 pages; 3 buttons at 5 per page give 0.6, so 1
                 // page. Dividing by 5 or 10 always terminates, so divide without a MathContext
                 // cannot throw here.
-                int page = b1.divide(new BigDecimal(size)).setScale(0, 0).intValue();
+                int page = total.divide(new BigDecimal(size)).setScale(0, BigDecimal.ROUND_UP).intValue();
                 Log.e("setTab->", "page->" + page);
                 dot_ll.removeAllViews();
                 for (int i = 0; i < page; i++) {
@@ -1295,7 +1295,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     Log.e("list->", beans.toString());
                     GridLayoutManager manager = new GridLayoutManager(getActivity(), 5);
                     rv.setLayoutManager(manager);
-                    MainTabAdapter adapterTab = new MainTabAdapter(getActivity(), beans, mainKey, phone, phone1,new MainTabAdapter.Callback() {
+                    MainTabAdapter adapterTab = new MainTabAdapter(getActivity(), beans, mainKey, phone, emblemPhone,new MainTabAdapter.Callback() {
                         @Override
                         public void longCall(HomeTabBean bean, int position) {
 
@@ -1325,7 +1325,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
      * placeholder.
      */
     KeyUsedEntity mainKey;
-    List<GateBean> mList1 = new ArrayList<>();
+    List<GateBean> menList = new ArrayList<>();
     @BindView(R.id.left_iv)
     ImageView left_iv;
     @BindView(R.id.right_iv)
@@ -1334,7 +1334,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
     private void initAdapter() {
         // Item width for the key strip is one third of the screen width minus 18dp, e.g. (1080 -
         // 54) / 3 = 342 px at density 3. The arrows and snapping below all use this value.
-        width = (DeviceUtil.getWidth(getActivity()) - DensityUtil.dp2px(18f)) / 3 + 0;
+        width = (DeviceUtil.getWidth(getActivity()) - DensityUtil.dp2px(18f)) / 3;
         adapter = new HomeChangYongAdapter(getActivity(), mList, new HomeChangYongAdapter.Callback() {
             @Override
             public void longCall(KeyUsedEntity bean, int position) {
@@ -1349,11 +1349,11 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, int position) {
-                KeyUsedEntity bean1 = (KeyUsedEntity) item;
+                KeyUsedEntity key = (KeyUsedEntity) item;
                 // Add entries open the add screen for their type, passing the type as a string.
                 // Unlisted types do nothing.
-                if (bean1.isAdd()) {
-                    int keyType = bean1.getKeyType();
+                if (key.isAdd()) {
+                    int keyType = key.getKeyType();
                     Intent intent=new Intent();
                     switch (keyType) {
                         case 1:
@@ -1387,7 +1387,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 } else {
                     // Choosing a real key makes it the main key and reloads the page for it. A key
                     // without a sonName opens the key manager instead.
-                    mainKey = bean1;
+                    mainKey = key;
                     if (StringUtil.isNotEmpty(mainKey.getSonName())) {
                         // Another key has its own message tabs: they start at the first.
                         tabPosition = 0;
@@ -1588,7 +1588,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
 
 
             }
@@ -1706,14 +1706,14 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
 
 
     void refreshOnOff() {
-        if (onOff1) {
+        if (doorOpen) {
             Glide.with(getActivity()).load(R.mipmap.suo_red_icon).into(carIv);
             statusTv1.setText("车门已开");
         } else {
             Glide.with(getActivity()).load(R.mipmap.suo_blue_icon).into(carIv);
             statusTv1.setText("车门已关");
         }
-        if (onOff2) {
+        if (trunkOpen) {
             Glide.with(getActivity()).load(R.mipmap.car_red_icon).into(roomIv);
             statusTv2.setText("后备箱已开");
         } else {
@@ -1780,10 +1780,10 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
     private void loadPhone() {
         KeyUsedEntity bean = mainKey;
         if (!StringUtil.isNotEmpty(bean.getSonName())) {
-            phone1="";
+            emblemPhone="";
             return;
         }
-        phone1="";
+        emblemPhone="";
         Map<String, Object> map = new HashMap<>();
         map.put("keyId", bean.getId());
         map.put("keyAuthId", bean.getZkaId());
@@ -1793,7 +1793,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     @Override
                     public void onWebSuccess(JSONObject result) {
                         try {
-                            phone1 = result.optJSONObject("data").optString("emblemPhone");
+                            emblemPhone = result.optJSONObject("data").optString("emblemPhone");
                         } catch (Exception e) {
 
                         }
@@ -1806,28 +1806,28 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 });
     }
 
-    private void initAdapter1() {
-        adapter1 = new HomeMenAdapter(getActivity(), mList1, new HomeMenAdapter.Callback() {
+    private void initMenAdapter() {
+        menAdapter = new HomeMenAdapter(getActivity(), menList, new HomeMenAdapter.Callback() {
             @Override
             public void longCall(GateBean bean, int position) {
             }
         });
-        adapter1.setOnItemClickListener(new OnItemClickListener() {
+        menAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, int position) {
                 // Remote opening is refused for key type 5. Gates with id -1 do nothing.
                 if(mainKey.getKeyType()==5){
                     ToastUtil.ToastMessage("禁止使用远程打开",ToastUtil.WARN);
                 }else{
-                    GateBean bean1 = (GateBean) item;
-                    if (bean1.getId() != -1)
-                        dialog(bean1);
+                    GateBean gate = (GateBean) item;
+                    if (gate.getId() != -1)
+                        dialog(gate);
                 }
             }
         });
         LinearLayoutManager menjinRvlayoutManager;
         menjinRvlayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        alwaysRv1.setAdapter(adapter1);
+        alwaysRv1.setAdapter(menAdapter);
         alwaysRv1.setLayoutManager(menjinRvlayoutManager);
     }
 
@@ -1837,9 +1837,9 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         list.add(new GateBean(-1, "2号门"));
         list.add(new GateBean(-1, "3号门"));
         list.add(new GateBean(-1, "4号门"));
-        mList1.clear();
-        mList1.addAll(list);
-        adapter1.notifyDataSetChanged();
+        menList.clear();
+        menList.addAll(list);
+        menAdapter.notifyDataSetChanged();
     }
 
     @BindView(R.id.card_view)
@@ -1867,36 +1867,36 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                         List<GateBean> beans = JsonUtil.parseJsonToList(result.optString("data"),
                                 new TypeToken<List<GateBean>>() {
                                 }.getType());
-                        mList1.clear();
+                        menList.clear();
                         if (beans != null && beans.size() > 0) {
                              ShareDate.setMen(mainKey.getId()+"",result.optString("data"));
-                            mList1.addAll(beans);
+                            menList.addAll(beans);
                             empty_key_ll.setVisibility(View.GONE);
                             card_view.setVisibility(View.VISIBLE);
                         } else {
                             empty_key_ll.setVisibility(View.VISIBLE);
                             card_view.setVisibility(View.GONE);
                         }
-                        adapter1.notifyDataSetChanged();
+                        menAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         String s = ShareDate.getMen(mainKey.getId()+"");
                         Log.e("old->", s + "men");
                         List<GateBean> beans = JsonUtil.parseJsonToList(s,
                                 new TypeToken<List<GateBean>>() {
                                 }.getType());
-                        mList1.clear();
+                        menList.clear();
                         if (beans != null && beans.size() > 0) {
-                            mList1.addAll(beans);
+                            menList.addAll(beans);
                             empty_key_ll.setVisibility(View.GONE);
                             card_view.setVisibility(View.VISIBLE);
                         } else {
                             empty_key_ll.setVisibility(View.VISIBLE);
                             card_view.setVisibility(View.GONE);
                         }
-                        adapter1.notifyDataSetChanged();
+                        menAdapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -1906,35 +1906,35 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
      * Type 4 keys send the gate's jumpLink as the car command. Gates whose type is "hotelRoom" use
      * the hotel endpoint, and all others use the community gate endpoint.
      */
-    private void dialog(GateBean bean1) {
+    private void dialog(GateBean gate) {
         if (mainKey != null && mainKey.getKeyType() == 4) {
             String message = "";
-            if (bean1.getJumpLink() == 1) {
-                message = "是否打开" + bean1.getGateName() + "?";
+            if (gate.getJumpLink() == 1) {
+                message = "是否打开" + gate.getGateName() + "?";
             } else {
-                message = "是否" + bean1.getGateName() + "?";
+                message = "是否" + gate.getGateName() + "?";
             }
             DialogUtil.DialogMessage(getActivity(),
                     message, DialogUtil.ASK, new MyDialog.SureListener() {
                         @Override
                         public void onSureListener() {
-                            openCar(bean1.getJumpLink());
+                            openCar(gate.getJumpLink());
                         }
                     });
-        } else  if ("hotelRoom".equals(bean1.getType())) {
+        } else  if ("hotelRoom".equals(gate.getType())) {
             DialogUtil.DialogMessage(getActivity(),
-                    "是否开启" + bean1.getGateName() + "?", DialogUtil.ASK, new MyDialog.SureListener() {
+                    "是否开启" + gate.getGateName() + "?", DialogUtil.ASK, new MyDialog.SureListener() {
                         @Override
                         public void onSureListener() {
-                            openHotel(bean1.getId());
+                            openHotel(gate.getId());
                         }
                     });
         }else {
             DialogUtil.DialogMessage(getActivity(),
-                    "是否开启" + bean1.getGateName() + "?", DialogUtil.ASK, new MyDialog.SureListener() {
+                    "是否开启" + gate.getGateName() + "?", DialogUtil.ASK, new MyDialog.SureListener() {
                         @Override
                         public void onSureListener() {
-                            openMenjin(bean1.getId());
+                            openMenjin(gate.getId());
                         }
                     });
         }
@@ -1968,7 +1968,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
@@ -1987,7 +1987,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
@@ -2006,7 +2006,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
@@ -2061,7 +2061,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         mPage = 1;
         refreshLayout.setEnableLoadmore(true);
         queryChangYongYaoShi();
-        loadDict1();
+        loadKeyTypeDict();
         loadBanner();
     }
 
@@ -2149,9 +2149,9 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
 
         }
 
-        LogUtil.e("dialog->", shenheCount + "");
-        // shenheCount comes from loadShenheCount and is true until its first answer.
-        dialog = CommonDialogs.showListDialog(getContext(), "请选择", items, shenheCount,
+        LogUtil.e("dialog->", shenheUnread + "");
+        // shenheUnread comes from loadShenheCount and is true until its first answer.
+        dialog = CommonDialogs.showListDialog(getContext(), "请选择", items, shenheUnread,
                 new CommonDialogs.DialogItemClickListener() {
                     @Override
                     public void confirm(String name, int position) {
@@ -2243,7 +2243,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             }
 
             @Override
-            public void onWebFailed(String msg1, final String msg) {
+            public void onWebFailed(String code, final String msg) {
                 ToastUtil.ToastMessage(msg, ToastUtil.WARN);
             }
         });
@@ -2267,7 +2267,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
@@ -2287,12 +2287,12 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                     }
 
                     @Override
-                    public void onWebFailed(String msg1, final String msg) {
+                    public void onWebFailed(String code, final String msg) {
                         ToastUtil.ToastMessage(msg, ToastUtil.WARN);
                     }
                 });
     }
 
-    private boolean shenheCount = true;
+    private boolean shenheUnread = true;
 
 }

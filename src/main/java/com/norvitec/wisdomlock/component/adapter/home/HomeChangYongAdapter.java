@@ -46,16 +46,15 @@ public class HomeChangYongAdapter extends CommonRecyclerAdapter<KeyUsedEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_changyong, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        onVWBindViewHolder((ViewHolder) holder, position);
+        bindRow((ViewHolder) holder, position);
     }
 
-    private void onVWBindViewHolder(final ViewHolder holder, final int position) {
+    private void bindRow(final ViewHolder holder, final int position) {
         final KeyUsedEntity data = datas.get(position);
         // A null entry is skipped entirely, so a recycled view keeps the previous item's content.
         if (data == null) {
@@ -221,10 +220,10 @@ public class HomeChangYongAdapter extends CommonRecyclerAdapter<KeyUsedEntity> {
         public ViewHolder(View view) {
             super(view);
             this.rootView = view;
-            itemIv = ((ImageView) view.findViewById(R.id.item_iv));
-            itemTv = ((TextView) view.findViewById(R.id.item_tv));
-            carLlt = ((LinearLayout) view.findViewById(R.id.car_llt));
-            tipsTv = ((TextView) view.findViewById(R.id.tips_tv));
+            itemIv = view.findViewById(R.id.item_iv);
+            itemTv = view.findViewById(R.id.item_tv);
+            carLlt = view.findViewById(R.id.car_llt);
+            tipsTv = view.findViewById(R.id.tips_tv);
             red_count = view.findViewById(R.id.red_count);
             left_view = view.findViewById(R.id.left_view);
         }

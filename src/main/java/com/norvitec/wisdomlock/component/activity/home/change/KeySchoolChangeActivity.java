@@ -89,8 +89,8 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
     View collection_ll;
     SimpleDraweeView face_iv;
     SimpleDraweeView face_iv1;
-    Dialog dialog2;
-    View view2;
+    Dialog signDialog;
+    View signLayout;
 
     EditText name_et1;
     TextView areaTv;
@@ -124,8 +124,8 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
      */
     private int chooseType;//0: face_iv, 1: face_iv1
     List<DictBean> DictList;
-    List<DictBean> DictList1;
-    private String phone1;
+    List<DictBean> operatorList;
+    private String emblemPhone;
     private String plat;
     private String imei;
 
@@ -151,7 +151,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
 
     VillageBean villageBean;
     DictBean dictBean;
-    DictBean dictBean1;
+    DictBean operatorBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -310,7 +310,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
                     // These two lookups are separate requests that finish later. They preselect
                     // the emblem type and operator by matching dict values.
                     initDict(menjinBean);
-                    initDict1(menjinBean);
+                    initOperatorDict(menjinBean);
                     // getUser() must be non-null here; no check guards it.
                     face = menjinBean.getUser().getFaceCollect();
                     face_iv.setImageURI(face);
@@ -339,7 +339,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
 
     /**
      * Checks the inputs and posts the whole form. The plate is optional, but when present it must
-     * pass isCarNo. A package label that is shown must have a chosen dictBean1; initDict1 sets
+     * pass isCarNo. A package label that is shown must have a chosen operatorBean; initOperatorDict sets
      * both together when it matches the loaded operator.
      */
     private void update() {
@@ -349,13 +349,13 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
             return ;
         }
         if(StringUtil.isNotEmpty(package_tv.getText().toString())){
-            if(this.dictBean1==null){
+            if(this.operatorBean==null){
                 ToastUtil.ToastMessage(KeySchoolChangeActivity.this, "请选择套餐类型", ToastUtil.WARN);
                 return ;
             }
         }
         imei = breastpiece_imei_et.getText().toString();
-        phone1 = breastpiece_phone_et.getText().toString();
+        emblemPhone = breastpiece_phone_et.getText().toString();
         Map<String,Object> map = new HashMap<>();
         map.put("id",keyUsedEntity.getId());
         map.put("communityId",villageBean.getId());
@@ -383,10 +383,10 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
         if(this.dictBean!=null){
             map.put("emblemType",this.dictBean.getDictValue());
         }
-        if(this.dictBean1!=null){
-            map.put("operator",this.dictBean1.getDictValue());
+        if(this.operatorBean!=null){
+            map.put("operator",this.operatorBean.getDictValue());
         }
-        map.put("emblemPhone",phone1);
+        map.put("emblemPhone",emblemPhone);
         map.put("imei",imei);
         // The protocol fields go along only after a signature upload has set imageUrl.
         if(StringUtil.isNotEmpty(imageUrl)){
@@ -468,7 +468,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
                 loadDict();
                 break;
             case R.id.package_ll:
-                loadDict1();
+                loadOperatorDict();
                 break;
         }
     }
@@ -501,16 +501,16 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
      * openings. Cancel clears the drawn signature before dismissing.
      */
     private void dialog(){
-        if(dialog2==null){
+        if(signDialog==null){
             AlertDialog.Builder builder=new AlertDialog.Builder(this, R.style.MessageDialogTheme);
             //获取Dialog布局
-            view2 = getLayoutInflater().inflate(R.layout.dialog_sign,null);
+            signLayout = getLayoutInflater().inflate(R.layout.dialog_sign,null);
 
-            SignatureView sign_view =(SignatureView)  view2.findViewById(R.id.sign_view);
-            final TextView checked_tv =(TextView)  view2.findViewById(R.id.checked_tv);
-            Button btn_cancel =(Button)  view2.findViewById(R.id.confirm_btn);
-            Button btn_confirm =(Button)  view2.findViewById(R.id.confirm_btn1);
-            SpanTextView xieyi_tv=(SpanTextView)view2.findViewById(R.id.xieyi_tv);
+            SignatureView sign_view = signLayout.findViewById(R.id.sign_view);
+            final TextView checked_tv = signLayout.findViewById(R.id.checked_tv);
+            Button btn_cancel = signLayout.findViewById(R.id.confirm_btn);
+            Button btn_confirm = signLayout.findViewById(R.id.confirm_btn1);
+            SpanTextView xieyi_tv=signLayout.findViewById(R.id.xieyi_tv);
             // The positions follow the order in createSpanTexts: 0 is the plain text and toggles
             // the checkbox, 1 is the agreement link.
             xieyi_tv.setText(createSpanTexts(), new SpanTextView.SpanClickListener() {
@@ -544,7 +544,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
                 @Override
                 public void onClick(View view) {
                     sign_view.clear();
-                    dialog2.dismiss();
+                    signDialog.dismiss();
                 }
             });
             btn_confirm.setOnClickListener(new View.OnClickListener() {
@@ -560,7 +560,7 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
                             try {
                                 File file = sign_view.save(ImageUtil.PIC_PATH,System.currentTimeMillis()+"",true,10);
                                 uploadQmFile(file);
-                                dialog2.dismiss();
+                                signDialog.dismiss();
                             } catch (IOException e) {
                                 LogUtil.e("exception->",e.getMessage(),e);
                                 e.printStackTrace();
@@ -572,13 +572,13 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
                     }
                 }
             });
-            dialog2 = builder.create();
+            signDialog = builder.create();
         }
-        dialog2.show();
+        signDialog.show();
         // This runs after show(). Clearing FLAG_ALT_FOCUSABLE_IM lets views in the dialog take the
-        // soft keyboard, and setContentView then places view2 as the window content.
-        dialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog2.getWindow().setContentView(view2);
+        // soft keyboard, and setContentView then places signLayout as the window content.
+        signDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        signDialog.getWindow().setContentView(signLayout);
     }
 
 
@@ -719,24 +719,24 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
     }
 
     /**
-     * Same as loadDict, for the operator list. The picked entry becomes dictBean1.
+     * Same as loadDict, for the operator list. The picked entry becomes operatorBean.
      */
-    private void loadDict1() {
+    private void loadOperatorDict() {
         Map<String,Object> map = new HashMap<>();
         map.put("dictType","operator");
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject response) {
-                DictList1  = (List<DictBean>) JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<DictBean>>(){}.getType());
-                if(DictList1!=null&&DictList1.size()>0){
+                operatorList  = (List<DictBean>) JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<DictBean>>(){}.getType());
+                if(operatorList!=null&&operatorList.size()>0){
                     List<String> dataList = new ArrayList<>();
-                    for(int i=0;i<DictList1.size();i++){
-                        dataList.add(DictList1.get(i).getDictLabel());
+                    for(int i=0;i<operatorList.size();i++){
+                        dataList.add(operatorList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(KeySchoolChangeActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String value,int index) {
-                            dictBean1 = DictList1.get(index);
+                            operatorBean = operatorList.get(index);
                             package_tv.setText(value);
                         }
 
@@ -752,21 +752,21 @@ public class KeySchoolChangeActivity extends BaseActivity implements EasyPermiss
     /**
      * Same as initDict, matching against menjinBean.getOperator().
      */
-    private void initDict1(MenjinBean menjinBean) {
+    private void initOperatorDict(MenjinBean menjinBean) {
         Map<String,Object> map = new HashMap<>();
         map.put("dictType","operator");
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject response) {
                 try{
-                    DictList1  = (List<DictBean>) JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<DictBean>>(){}.getType());
-                    if(DictList1!=null&&DictList1.size()>0){
+                    operatorList  = (List<DictBean>) JsonUtil.parseJsonToList(response.optString("data"), new TypeToken<List<DictBean>>(){}.getType());
+                    if(operatorList!=null&&operatorList.size()>0){
                         List<String> dataList = new ArrayList<>();
-                        for(int i=0;i<DictList1.size();i++){
-                            dataList.add(DictList1.get(i).getDictLabel());
-                            if(DictList1.get(i).getDictValue().equals(menjinBean.getOperator())){
-                                dictBean1 = DictList1.get(i);
-                                package_tv.setText(DictList1.get(i).getDictLabel());
+                        for(int i=0;i<operatorList.size();i++){
+                            dataList.add(operatorList.get(i).getDictLabel());
+                            if(operatorList.get(i).getDictValue().equals(menjinBean.getOperator())){
+                                operatorBean = operatorList.get(i);
+                                package_tv.setText(operatorList.get(i).getDictLabel());
                             }
                         }
                     }

@@ -154,11 +154,11 @@ public class AddSchoolKeyActivity extends BaseActivity {
     EditText breastpiece_imei_et;
 
     List<DictBean> DictList;
-    List<DictBean> DictList1;
+    List<DictBean> operatorList;
 
     private String plat, phone, imei;
     DictBean dictBean;
-    DictBean dictBean1;
+    DictBean operatorBean;
 
     private String mStreetCode;//街道code
     VillageBean villageBean;
@@ -179,10 +179,10 @@ public class AddSchoolKeyActivity extends BaseActivity {
 
     private String agreementUrl;
     private String mUrl;
-    Dialog dialog, dialog2;
-    View view2;
+    Dialog dialog, signDialog;
+    View signLayout;
     private int mId;
-    private Dialog dialog1;
+    private Dialog tipsDialog;
     private int mType = 0;
     private int relatives1Id;
     private int relatives2Id;
@@ -238,7 +238,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Visibility here is validation state: filter() requires dictBean1 whenever this
+                // Visibility here is validation state: filter() requires operatorBean whenever this
                 // label is visible.
                 if (StringUtil.isNotEmpty(s.toString())) {
                     package_flag_tv.setVisibility(View.VISIBLE);
@@ -251,11 +251,11 @@ public class AddSchoolKeyActivity extends BaseActivity {
 
 
     private void initData() {
-        // s is the area label and s4 the street code. A new area invalidates the school and unit
+        // A new area invalidates the school and unit
         // picked under the old one, so both are cleared.
-        locationPopup = new LocationPopup(this, (s, s1, s2, s3, s4, s5) -> {
-            areaTv.setText(s);
-            mStreetCode = s4;
+        locationPopup = new LocationPopup(this, (address, provinceCode, cityCode, districtCode, streetCode, streetName) -> {
+            areaTv.setText(address);
+            mStreetCode = streetCode;
             villageBean = null;
             communityTv.setText("");
             danyuanTv.setText("");
@@ -360,14 +360,14 @@ public class AddSchoolKeyActivity extends BaseActivity {
                 loadDict();
                 break;
             case R.id.package_ll:
-                loadDict1();
+                loadOperatorDict();
                 break;
             case R.id.scan_ll:
                 startQrCode();
                 break;
             case R.id.wen_iv:
             case R.id.wen_iv1:
-                showDialog1();
+                showTipsDialog();
                 break;
         }
     }
@@ -407,7 +407,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
         }
     }
 
-    private void showDialog1() {
+    private void showTipsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MessageDialogTheme);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_tips1, null);
         TextView title_tv = view.findViewById(R.id.title_tv);
@@ -416,16 +416,16 @@ public class AddSchoolKeyActivity extends BaseActivity {
         ok_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog1.dismiss();
+                tipsDialog.dismiss();
             }
         });
         // The content view is set after show(). The dialog cannot be cancelled, so only ok_tv
         // closes it.
-        dialog1 = builder.create();
-        dialog1.show();
-        dialog1.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog1.setCancelable(false);
-        dialog1.getWindow().setContentView(view);
+        tipsDialog = builder.create();
+        tipsDialog.show();
+        tipsDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        tipsDialog.setCancelable(false);
+        tipsDialog.getWindow().setContentView(view);
         // The empty listener makes the content clickable, so taps inside it are consumed.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -468,23 +468,23 @@ public class AddSchoolKeyActivity extends BaseActivity {
         });
     }
 
-    private void loadDict1() {
+    private void loadOperatorDict() {
         Map<String, Object> map = new HashMap<>();
         map.put("dictType", "operator");
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
-                DictList1 = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {
+                operatorList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {
                 }.getType());
-                if (DictList1 != null && DictList1.size() > 0) {
+                if (operatorList != null && operatorList.size() > 0) {
                     List<String> strings = new ArrayList<>();
-                    for (int i = 0; i < DictList1.size(); i++) {
-                        strings.add(DictList1.get(i).getDictLabel());
+                    for (int i = 0; i < operatorList.size(); i++) {
+                        strings.add(operatorList.get(i).getDictLabel());
                     }
                     DateDialogUtil.show(AddSchoolKeyActivity.this, new DateDialogUtil.DialogCallOne() {
                         @Override
                         public void dateCall(String name, int i) {
-                            dictBean1 = DictList1.get(i);
+                            operatorBean = operatorList.get(i);
                             package_tv.setText(name);
                         }
                     }, strings);
@@ -498,25 +498,25 @@ public class AddSchoolKeyActivity extends BaseActivity {
         });
     }
 
-    private void initDict1(MenjinBean item) {
+    private void initOperatorDict(MenjinBean item) {
         Map<String, Object> map = new HashMap<>();
         map.put("dictType", "operator");
         RequestUtil.getInstance().requestGET(this, "v1/getDictDataByType", map, true, true, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
                 try {
-                    DictList1 = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {
+                    operatorList = JsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<DictBean>>() {
                     }.getType());
-                    if (DictList1 != null && DictList1.size() > 0) {
+                    if (operatorList != null && operatorList.size() > 0) {
                         List<String> strings = new ArrayList<>();
-                        for (int i = 0; i < DictList1.size(); i++) {
-                            strings.add(DictList1.get(i).getDictLabel());
+                        for (int i = 0; i < operatorList.size(); i++) {
+                            strings.add(operatorList.get(i).getDictLabel());
                             // This preselects by matching dictValue with the key's operator. When
-                            // nothing matches, dictBean1 stays null. Any exception, such as a null
+                            // nothing matches, operatorBean stays null. Any exception, such as a null
                             // dictValue, leaves the selection unchanged.
-                            if (DictList1.get(i).getDictValue().equals(item.getOperator())) {
-                                dictBean1 = DictList1.get(i);
-                                package_tv.setText(DictList1.get(i).getDictLabel());
+                            if (operatorList.get(i).getDictValue().equals(item.getOperator())) {
+                                operatorBean = operatorList.get(i);
+                                package_tv.setText(operatorList.get(i).getDictLabel());
                             }
                         }
                     }
@@ -626,7 +626,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
                     // This preselects the emblem and package pickers from the key's stored values
                     // once the dictionaries load.
                     initDict(item);
-                    initDict1(item);
+                    initOperatorDict(item);
                     nameEt.setText(item.getUser().getRealName());
                     face = item.getUser().getFaceCollect();
                     face_iv.setImageURI(face);
@@ -805,8 +805,8 @@ public class AddSchoolKeyActivity extends BaseActivity {
         if (dictBean != null) {
             map.put("emblemType", dictBean.getDictValue());
         }
-        if (dictBean1 != null) {
-            map.put("operator", dictBean1.getDictValue());
+        if (operatorBean != null) {
+            map.put("operator", operatorBean.getDictValue());
         }
         map.put("emblemPhone", phone);
         map.put("imei", imei);
@@ -875,16 +875,14 @@ public class AddSchoolKeyActivity extends BaseActivity {
     private void dialog() {
         // The dialog is built once and reused. The checkbox and the drawn signature persist
         // between showings unless cancel clears them.
-        if (dialog2 == null) {
+        if (signDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MessageDialogTheme);
-            view2 = getLayoutInflater().inflate(R.layout.dialog_sign, null);
-            SignatureView sign_view = view2.findViewById(R.id.sign_view);
-            TextView checked_tv = view2.findViewById(R.id.checked_tv);
-            // This local shadows the activity's confirm_btn field. Inside this dialog it refers to
-            // the dialog's cancel button, not the submit button.
-            Button confirm_btn = view2.findViewById(R.id.confirm_btn);
-            Button confirm_btn1 = view2.findViewById(R.id.confirm_btn1);
-            SpanTextView xieyiTv = view2.findViewById(R.id.xieyi_tv);
+            signLayout = getLayoutInflater().inflate(R.layout.dialog_sign, null);
+            SignatureView sign_view = signLayout.findViewById(R.id.sign_view);
+            TextView checked_tv = signLayout.findViewById(R.id.checked_tv);
+            Button btn_cancel = signLayout.findViewById(R.id.confirm_btn);
+            Button btn_confirm = signLayout.findViewById(R.id.confirm_btn1);
+            SpanTextView xieyiTv = signLayout.findViewById(R.id.xieyi_tv);
             xieyiTv.setText(createSpanTexts(), new SpanTextView.SpanClickListener() {
                 @Override
                 public void OnClickListener(int posting) {
@@ -915,16 +913,16 @@ public class AddSchoolKeyActivity extends BaseActivity {
                     }
                 }
             });
-            confirm_btn.setOnClickListener(new View.OnClickListener() {
+            btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Cancelling discards the drawing so the next showing starts blank. The
                     // agreement checkbox keeps its state.
                     sign_view.clear();
-                    dialog2.dismiss();
+                    signDialog.dismiss();
                 }
             });
-            confirm_btn1.setOnClickListener(new View.OnClickListener() {
+            btn_confirm.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -939,7 +937,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
                             // resubmission.
                             File file = sign_view.save(ImageUtil.PIC_PATH, "" + System.currentTimeMillis(), true, 10);
                             uploadQmFile(file);
-                            dialog2.dismiss();
+                            signDialog.dismiss();
                         } catch (IOException e) {
                             LogUtil.e("exception->", e.getMessage(), e);
                             e.printStackTrace();
@@ -949,11 +947,11 @@ public class AddSchoolKeyActivity extends BaseActivity {
                     }
                 }
             });
-            dialog2 = builder.create();
+            signDialog = builder.create();
         }
-        dialog2.show();
-        dialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog2.getWindow().setContentView(view2);
+        signDialog.show();
+        signDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        signDialog.getWindow().setContentView(signLayout);
     }
 
     /**
@@ -963,13 +961,13 @@ public class AddSchoolKeyActivity extends BaseActivity {
         // The order of the spans defines the click indexes handled in dialog(), so keep the plain
         // text first and the link second.
         List<SpanTextView.BaseSpanModel> spanModels = new ArrayList<>();
-        SpanTextView.ClickSpanModel clickSpanModel3 = new SpanTextView.ClickSpanModel();
-        clickSpanModel3.setContent("我已阅读并同意");
-        clickSpanModel3.setColor("#333333");
-        spanModels.add(clickSpanModel3);
-        SpanTextView.ClickSpanModel clickSpanModel1 = new SpanTextView.ClickSpanModel();
-        clickSpanModel1.setContent("《服务协议》");
-        spanModels.add(clickSpanModel1);
+        SpanTextView.ClickSpanModel agreeSpan = new SpanTextView.ClickSpanModel();
+        agreeSpan.setContent("我已阅读并同意");
+        agreeSpan.setColor("#333333");
+        spanModels.add(agreeSpan);
+        SpanTextView.ClickSpanModel agreementSpan = new SpanTextView.ClickSpanModel();
+        agreementSpan.setContent("《服务协议》");
+        spanModels.add(agreementSpan);
         return spanModels;
     }
 
@@ -1050,8 +1048,8 @@ public class AddSchoolKeyActivity extends BaseActivity {
         if (dictBean != null) {
             map.put("emblemType", dictBean.getDictValue());
         }
-        if (dictBean1 != null) {
-            map.put("operator", dictBean1.getDictValue());
+        if (operatorBean != null) {
+            map.put("operator", operatorBean.getDictValue());
         }
         map.put("emblemPhone", phone);
         map.put("imei", imei);
@@ -1122,8 +1120,8 @@ public class AddSchoolKeyActivity extends BaseActivity {
         if (dictBean != null) {
             map.put("emblemType", dictBean.getDictValue());
         }
-        if (dictBean1 != null) {
-            map.put("operator", dictBean1.getDictValue());
+        if (operatorBean != null) {
+            map.put("operator", operatorBean.getDictValue());
         }
         map.put("emblemPhone", phone);
         map.put("imei", imei);
@@ -1165,7 +1163,6 @@ public class AddSchoolKeyActivity extends BaseActivity {
      * is in the fields now.
      */
     private boolean filter() {
-        String community = communityTv.getText().toString().trim();
         if (!StringUtil.isNotEmpty(mStreetCode)) {
             ToastUtil.ToastMessage(this, "请选择地区", ToastUtil.WARN);
             return false;
@@ -1189,7 +1186,7 @@ public class AddSchoolKeyActivity extends BaseActivity {
         // The package label is shown only while the IMEI field is non-empty (see the watcher in
         // onCreate), so a package type is required only when an IMEI was entered.
         if (package_flag_tv.getVisibility() == View.VISIBLE) {
-            if (dictBean1 == null) {
+            if (operatorBean == null) {
                 ToastUtil.ToastMessage(this, "请选择套餐类型", ToastUtil.WARN);
                 return false;
             }
