@@ -63,8 +63,8 @@ public class RefundActivity extends BaseActivity {
     TextView all_money_tv1;
     EditText reason_et;
 
-    private List<MyAddIvBean> mList1 = new ArrayList<>();
-    AddIvAdapterNew addIvAdapter1;
+    private List<MyAddIvBean> picList = new ArrayList<>();
+    AddIvAdapterNew addIvAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,7 +92,7 @@ public class RefundActivity extends BaseActivity {
         //凭证
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         pic_rv.setLayoutManager(gridLayoutManager);
-        addIvAdapter1 = new AddIvAdapterNew(this, mList1, 10, new AddIvAdapterNew.IvOnClickListener() {
+        addIvAdapter = new AddIvAdapterNew(this, picList, 10, new AddIvAdapterNew.IvOnClickListener() {
             @Override
             public void onClickItem(MyAddIvBean myAddIvBean, int position) {
 
@@ -107,7 +107,7 @@ public class RefundActivity extends BaseActivity {
                 deleteImage(position);
             }
         });
-        pic_rv.setAdapter(addIvAdapter1);
+        pic_rv.setAdapter(addIvAdapter);
 
         //列表
         rv.setLayoutManager(new LinearLayoutManager(this));
@@ -214,9 +214,9 @@ public class RefundActivity extends BaseActivity {
         }
         // Only uploaded images (type 2) are sent. The trailing "add" tile (type 0) is skipped.
         List<String> list = new ArrayList<>();
-        for (int i = 0; i < mList1.size(); i++) {
-            if (mList1.get(i).getType() == 2) {
-                list.add(mList1.get(i).getUri());
+        for (int i = 0; i < picList.size(); i++) {
+            if (picList.get(i).getType() == 2) {
+                list.add(picList.get(i).getUri());
             }
         }
         Map<String, Object> map = new HashMap<>();
@@ -345,7 +345,7 @@ public class RefundActivity extends BaseActivity {
     private void deleteImage(int pos) {
         // pos is the adapter position, so images and the trailing "add" tile share one index
         // space.
-        mList1.remove(pos);
+        picList.remove(pos);
         notifyData();
     }
 
@@ -356,17 +356,17 @@ public class RefundActivity extends BaseActivity {
         bean.setUri(uri);
         switch (type) {
             case 0://默认
-                mList1.add(bean);
+                picList.add(bean);
                 notifyData();
                 break;
             case 2://添加图片
                 //删掉默认的
-                int pos = mList1.size() - 1;
-                mList1.set(pos, bean);
+                int pos = picList.size() - 1;
+                picList.set(pos, bean);
                 //再开默认的
                 MyAddIvBean addBean = new MyAddIvBean();
                 addBean.setType(0);
-                mList1.add(addBean);
+                picList.add(addBean);
                 notifyData();
                 break;
         }
@@ -375,9 +375,9 @@ public class RefundActivity extends BaseActivity {
 
     //重新赋值
     private void notifyData() {
-        Log.e("mList->", mList1.toString());
+        Log.e("mList->", picList.toString());
 
-        addIvAdapter1.notifyDataSetChanged();
+        addIvAdapter.notifyDataSetChanged();
     }
 
     @Override
