@@ -34,7 +34,7 @@ public class MenuPopup {
     private RecyclerView rv;
     LinearLayout menu_ll;
     private MultiTypeAdapter multiTypeAdapter;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private List<Object> mList = new ArrayList<>();
     private OnBackCall mOnBackCall;
 
@@ -66,12 +66,12 @@ public class MenuPopup {
                 mOnBackCall.back(bean,position);
             }
         }));
-        brandAdapter = new TabStickyAdapter(mContext, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(mContext, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
+        rv.setAdapter(stickyAdapter);
         //吸顶
         StickyControl.any()
-                .adapter(brandAdapter)
+                .adapter(stickyAdapter)
                 .setRecyclerView(rv)
                 .togo();
     }
@@ -111,8 +111,8 @@ public class MenuPopup {
 
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class FriendChartChooseActivity extends BaseActivity {
 
     private RecyclerView recyclerView;
-    private ChooseStickyAdapter brandAdapter;
+    private ChooseStickyAdapter stickyAdapter;
     private LinearLayoutManager layoutManager;
     PinyinComparator pinyinComparator;
     CharacterParser characterParser;
@@ -164,11 +164,11 @@ public class FriendChartChooseActivity extends BaseActivity {
             }
         });
         multiTypeAdapter .register(FriendEntity.class, itemFriend);
-        brandAdapter = new ChooseStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new ChooseStickyAdapter(this, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        recyclerView.setAdapter(brandAdapter);
+        recyclerView.setAdapter(stickyAdapter);
         StickyControl.any()
-                .adapter(brandAdapter)//设置headerItem适配器
+                .adapter(stickyAdapter)//设置headerItem适配器
                 .setRecyclerView(recyclerView)
                 .togo();
     }
@@ -245,11 +245,11 @@ public class FriendChartChooseActivity extends BaseActivity {
         // 更新多类型适配器数据源
         multiTypeAdapter.setItems(mList);
         // 更新粘性条目适配器数据源
-        brandAdapter.setList(mList);
+        stickyAdapter.setList(mList);
 
         // Both adapters share mList, and both are notified. The sticky adapter was built on top of
         // multiTypeAdapter and keeps its own copy of the list reference.
         multiTypeAdapter.notifyDataSetChanged();
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.notifyDataSetChanged();
     }
 }

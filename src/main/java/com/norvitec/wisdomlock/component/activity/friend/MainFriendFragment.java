@@ -82,7 +82,7 @@ public class MainFriendFragment extends Fragment implements OnRefreshLoadmoreLis
     SmartRefreshLayout refreshLayout;
 
 
-    private ChooseStickyAdapter brandAdapter;
+    private ChooseStickyAdapter stickyAdapter;
     private MultiTypeAdapter multiTypeAdapter;
     private LinearLayoutManager layoutManager;
 
@@ -142,10 +142,10 @@ public class MainFriendFragment extends Fragment implements OnRefreshLoadmoreLis
         }));
         // The manager is kept in a field because the side bar scrolls through it.
         setlayoutManager(recyclerView);
-        brandAdapter = new ChooseStickyAdapter(getActivity(), multiTypeAdapter);
+        stickyAdapter = new ChooseStickyAdapter(getActivity(), multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        recyclerView.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(recyclerView).togo();
+        recyclerView.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(recyclerView).togo();
     }
 
     private void setlayoutManager(RecyclerView recyclerView) {
@@ -377,9 +377,9 @@ public class MainFriendFragment extends Fragment implements OnRefreshLoadmoreLis
             // Both adapters are given the same list so the sticky wrapper and the inner adapter
             // agree on positions. Any exception is ignored.
             multiTypeAdapter.setItems(mList);
-            brandAdapter.setList(mList);
+            stickyAdapter.setList(mList);
             multiTypeAdapter.notifyDataSetChanged();
-            brandAdapter.notifyDataSetChanged();
+            stickyAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
     }

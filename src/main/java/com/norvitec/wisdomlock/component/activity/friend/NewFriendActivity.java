@@ -41,7 +41,7 @@ public class NewFriendActivity extends BaseActivity implements OnRefreshLoadmore
     RecyclerView rv;
     SmartRefreshLayout refreshLayout;
     LinearLayout emptyLlayout;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private MultiTypeAdapter multiTypeAdapter;
     private List<Object> mList = new ArrayList<>();
 
@@ -78,10 +78,10 @@ public class NewFriendActivity extends BaseActivity implements OnRefreshLoadmore
                         auth(data, 1);
                     }
                 }));
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(rv).togo();
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(rv).togo();
     }
 
     private void initListener() {
@@ -152,9 +152,9 @@ public class NewFriendActivity extends BaseActivity implements OnRefreshLoadmore
 
     private void notifyAdapter() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
+        stickyAdapter.setList(mList);
         multiTypeAdapter.notifyDataSetChanged();
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.notifyDataSetChanged();
     }
 
     private void endRefreshing() {

@@ -236,7 +236,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
     Map<Integer, List<Object>> listMap = new HashMap<>();
     Map<Integer, Integer> pageMap = new HashMap<>();
     private int allPage;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private MultiTypeAdapter multiTypeAdapter;
 
     public MainHomeFragment(OnFragmentToActivity onResultListener) {
@@ -350,10 +350,10 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         }));
         // The sticky wrapper shares mBottomNowList with the inner adapter, and notifyAdapter
         // refreshes both.
-        brandAdapter = new TabStickyAdapter(getActivity(), multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(getActivity(), multiTypeAdapter);
         multiTypeAdapter.setItems(mBottomNowList);
-        bottom_rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(bottom_rv).togo();
+        bottom_rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(bottom_rv).togo();
     }
 
     /**
@@ -575,9 +575,9 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
     private void notifyAdapter() {
         try {
             multiTypeAdapter.setItems(mBottomNowList);
-            brandAdapter.setList(mBottomNowList);
+            stickyAdapter.setList(mBottomNowList);
             multiTypeAdapter.notifyDataSetChanged();
-            brandAdapter.notifyDataSetChanged();
+            stickyAdapter.notifyDataSetChanged();
 
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();

@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class GoodsSearchActivity extends BaseActivity implements OnRefreshLoadmoreListener {
 
     List<Object> mList = new ArrayList<>();
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     private MultiTypeAdapter multiTypeAdapter;
     ItemMainShopTabRv itemMainShopTabRv;
     /**
@@ -156,11 +156,11 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshLoadmo
         multiTypeAdapter.register(MainTabBean.class, itemMainShopTabRv);
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
 
-        brandAdapter = new TabStickyAdapter(this, multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(this, multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
+        rv.setAdapter(stickyAdapter);
         StickyControl.any()
-                .adapter(brandAdapter)
+                .adapter(stickyAdapter)
                 .setRecyclerView(rv)
                 .togo();
         // The tab row is added once here. Every reset path in loadGoods re-adds it after clearing,
@@ -302,8 +302,8 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshLoadmo
     private void notifyData() {
         // Both adapters are given the same list before both are refreshed.
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 

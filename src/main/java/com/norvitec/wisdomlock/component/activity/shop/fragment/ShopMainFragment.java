@@ -70,7 +70,7 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
     LinearLayout emptyLlayout;
     TextView address_tv;
     private MultiTypeAdapter multiTypeAdapter;
-    private TabStickyAdapter brandAdapter;
+    private TabStickyAdapter stickyAdapter;
     /**
      * This one list feeds both adapters. Index 0 holds the banner, index 1 the category row, and
      * goods follow from index 2.
@@ -169,10 +169,10 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
         multiTypeAdapter.register(MyNotMoreBean.class, new ItemNotMore());
         // The RecyclerView gets this wrapper, not multiTypeAdapter, so notifyData has to feed and
         // notify both of them.
-        brandAdapter = new TabStickyAdapter(getActivity(), multiTypeAdapter);
+        stickyAdapter = new TabStickyAdapter(getActivity(), multiTypeAdapter);
         multiTypeAdapter.setItems(mList);
-        rv.setAdapter(brandAdapter);
-        StickyControl.any().adapter(brandAdapter).setRecyclerView(rv).togo();
+        rv.setAdapter(stickyAdapter);
+        StickyControl.any().adapter(stickyAdapter).setRecyclerView(rv).togo();
 
         // The headers go in before any goods, so goods always start at index 2.
         mList.add(mainBannerBean);
@@ -392,8 +392,8 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
      */
     private void notifyData() {
         multiTypeAdapter.setItems(mList);
-        brandAdapter.setList(mList);
-        brandAdapter.notifyDataSetChanged();
+        stickyAdapter.setList(mList);
+        stickyAdapter.notifyDataSetChanged();
         multiTypeAdapter.notifyDataSetChanged();
     }
 
