@@ -1250,7 +1250,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                 view_pager.setVisibility(View.VISIBLE);
                 mViewList.clear();
                 BigDecimal total = new BigDecimal(funList.size());
-                // Page count rounds up, since rounding mode 0 is ROUND_UP. For example, 12 buttons
+                // Page count rounds up. For example, 12 buttons
                 // at 10 per page give 1.2, so 2 pages; 3 buttons at 5 per page give 0.6, so 1
                 // page. Dividing by 5 or 10 always terminates, so divide without a MathContext
                 // cannot throw here.
